@@ -1,0 +1,57 @@
+package app.payment.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * statusCode is an int and date is a long, so both are always present after unparceling, while
+ * message and requestId may be null.
+ */
+public class ResponseStatus implements Parcelable
+{
+    @b.a.a.e.a.e0.c("status")         public int statusCode;
+    @b.a.a.e.a.e0.c("message") 	    public String message;
+    @b.a.a.e.a.e0.c("date")           public long date;
+    @b.a.a.e.a.e0.c("request_id") 	public String requestId;
+
+    public static final Parcelable.Creator<ResponseStatus> CREATOR = new Parcelable.Creator<ResponseStatus>()
+    {
+        @Override
+        public ResponseStatus createFromParcel(Parcel in)
+        {
+            return new ResponseStatus(in);
+        }
+
+        @Override
+        public ResponseStatus[] newArray(int size)
+        {
+            return new ResponseStatus[size];
+        }
+    };
+
+    /**
+     * Reads int, string, long, string, in the exact order writeToParcel uses.
+     */
+    public ResponseStatus(Parcel in)
+    {
+        statusCode      = in.readInt();
+        message         = in.readString();
+        date            = in.readLong();
+        requestId       = in.readString();
+    }
+
+    @Override
+    public int describeContents()
+    {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags)
+    {
+        dest.writeInt(statusCode);
+        dest.writeString(message);
+        dest.writeLong(date);
+        dest.writeString(requestId);
+    }
+}
