@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.ui.layout.LayoutUtils;
 
 import app.ui.bankcard.BankViewHolder;
-import sdk.payment.core.network.common.util.ErrorUtils;
+import app.common.util.ErrorUtils;
 
 import ir.lornelix.core.R;
 import ir.lornelix.core.publicmodel.BankModel;

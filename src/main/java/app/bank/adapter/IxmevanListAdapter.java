@@ -17,7 +17,7 @@ import android.widget.TextView;
 import app.payment.model.DirectdebitIxmevanInfo;
 import app.ui.bankcard.PaymentViewHolder;
 import app.ui.layout.LayoutUtils;
-import app.util.ErrorUtils;
+import app.common.util.ErrorUtils;
 
 import ir.lornelix.core.R;
 import ir.lornelix.core.activities.directdebitlist.DirectdebitActivity;
@@ -67,7 +67,7 @@ public class IxmevanListAdapter extends ArrayAdapter<DirectdebitIxmevanInfo> {
             root.addView(bankImage);
 
             TextView bankName = new TextView(context);
-            bankName.setTextSize(ErrorUtils.dimenToSp(context, R.dimen.t_13));
+            bankName.setTextSize(ErrorUtils.getDimension(context, R.dimen.t_13));
             bankName.setId(R.id.txtBankName);
             RelativeLayout.LayoutParams params=new android.widget.RelativeLayout.LayoutParams(-2, -2);
             params.rightMargin = LayoutUtils.dimenToPx(context,R.dimen.m_8);
@@ -116,14 +116,14 @@ public class IxmevanListAdapter extends ArrayAdapter<DirectdebitIxmevanInfo> {
             payText.setId(R.id.txtPayIxmevan);
             payText.setText(R.string.payment);
             payText.setTextColor(ErrorUtils.getColor(context, R.color.button_font));
-            LayoutUtils.setTextSizeAndParams(payText, ErrorUtils.dimenToSp(context, R.dimen.t_12),-2,-2);
+            LayoutUtils.setTextSizeAndParams(payText, ErrorUtils.getDimension(context, R.dimen.t_12),-2,-2);
             llPayButton.addView(payText);
 
             paymentButton.addView(llPayButton);
             root.addView(paymentButton);
 
             TextView priceLimitLabel = new TextView(context);
-            priceLimitLabel.setTextSize(ErrorUtils.dimenToSp(context, R.dimen.t_13));
+            priceLimitLabel.setTextSize(ErrorUtils.getDimension(context, R.dimen.t_13));
             priceLimitLabel.setId(R.id.txtPriceLimitLabel);
             priceLimitLabel.setText(R.string.price_limit);
             RelativeLayout.LayoutParams priceLimitLabelParams=new android.widget.RelativeLayout.LayoutParams(-2, -2);
@@ -137,7 +137,7 @@ public class IxmevanListAdapter extends ArrayAdapter<DirectdebitIxmevanInfo> {
             root.addView(priceLimitLabel);
 
             TextView priceLimit = new TextView(context);
-            priceLimit.setTextSize(ErrorUtils.dimenToSp(context, R.dimen.t_13));
+            priceLimit.setTextSize(ErrorUtils.getDimension(context, R.dimen.t_13));
             priceLimit.setId(R.id.txtPriceLimit);
             RelativeLayout.LayoutParams priceLimitParams=new android.widget.RelativeLayout.LayoutParams(-2, -2);
             priceLimitParams.addRule(android.widget.RelativeLayout.CENTER_VERTICAL);
@@ -177,7 +177,7 @@ public class IxmevanListAdapter extends ArrayAdapter<DirectdebitIxmevanInfo> {
             // The bank image is replaced only when the model gives an image name; a recycled row
             // otherwise keeps the image of the item it last showed.
             if ((image = item.bankModel.getImage()) != null && holder.bankImage != null) {
-                holder.bankImage.setImageResource(ErrorUtils.getImageResId(holder.bankImage.getContext().getApplicationContext(), image));
+                holder.bankImage.setImageResource(ErrorUtils.getDrawableId(holder.bankImage.getContext().getApplicationContext(), image));
             }
             boolean enable=item.active;
             // The payment button is disabled for inactive items but its click listener is still

@@ -11,6 +11,8 @@ import app.net.model.BaseRequest;
 import app.converter.GsonProvider;
 import app.common.AgentInfo;
 
+import ir.lornelix.core.sdk.HillaSdkConfig;
+
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -34,7 +36,7 @@ public class ApiRequest extends BaseRequest
     {
         // The config is built before the fields below are set; this ordering comes from the super
         // call.
-        super(new HttpRequest(createConfig(key), null));
+        super(new HttpRequest(createConfig(key, context), null));
 
         if (context!=null)
             packageName = context.getPackageName();
@@ -70,12 +72,14 @@ public class ApiRequest extends BaseRequest
      * Connection errors are only printed, so url and connection can be left null in the config
      * that is returned.
      */
-    private static HttpRequest.ClientConfig createConfig(final String key)
+    private static HttpRequest.ClientConfig createConfig(final String key, final Context context)
     {
+        // The host app may point the library at another server with this manifest meta-data.
+        final String apiUrl = context != null ? HillaSdkConfig.getStringMetaData(context, "ir.lornelix.core.API_URL") : null;
         final HttpRequest.ClientConfig config = new HttpRequest.ClientConfig();
         config.settings = new HeaderBuilder(key);
         try {
-            config.url = new URL("https://api.service.example");
+            config.url = new URL(apiUrl != null ? apiUrl : "https://api.service.example");
             config.connection = (HttpURLConnection) config.url.openConnection();
 
         } catch (MalformedURLException e) {

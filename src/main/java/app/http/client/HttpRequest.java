@@ -1,7 +1,7 @@
 package app.http.client;
 
 import app.callback.header.HeaderBuilder;
-import app.base.core.provider.GsonProvider;
+import app.converter.GsonProvider;
 import app.net.model.Param;
 import app.net.request.RequestTask;
 import app.base.core.remote.json.ResponseConverter;
@@ -47,17 +47,15 @@ public class HttpRequest {
 	public <T, Result> void executeAsync(final String path, final Class<Result> returnType, final T body,
 									   final List<Param> params, final String method,
                                        final Callback<Result> callback) {
-		// Errors are caught and kept only in the task's error field; the call then yields a null
+		// Errors are caught and kept in the holder's error field; the call then yields a null
 		// response.
-		new RequestTask<>(path, returnType, body, params, method, new RequestTask.MultiCall<T, Result>() {
-            
-			public Throwable error = null;
+		new RequestTask<>(path, returnType, body, params, method, new ClientHolder<T, Result>(this, callback) {
 
             @Override
             public Response<Result> call(final String path, final Class<Result> returnType, final T body,
 										   final List<Param> params, final String method) {
                 try {
-                    return send(path, returnType, body, params, method);
+                    return request.send(path, returnType, body, params, method);
                 } catch (IOException | IllegalArgumentException | NullPointerException
 						| RestException e) {
                     e.printStackTrace();
@@ -73,14 +71,12 @@ public class HttpRequest {
      * Probes a well-known public URL so a failure can be told apart from a server outage.
      */
     public final <Result> void checkConnection(Callback<Result> callback) {
-    	new RequestTask<>("https://www.google.com/", new RequestTask.SingleCall<String>() {
-            
-			public Throwable error = null;
+    	new RequestTask<>("https://www.google.com/", new SingleHolder<String>(this, callback) {
 
             @Override
             public Response<String> call(String url) {
                 try {
-                    return get(url);
+                    return request.get(url);
                 } catch (IOException | IllegalArgumentException | NullPointerException e) {
                     e.printStackTrace();
                     error = e;

@@ -2,7 +2,7 @@ package app.ixmevan.listeners;
 
 import android.widget.SeekBar;
 
-import sdk.payment.core.network.common.util.ErrorUtils;
+import app.common.util.ErrorUtils;
 
 import ir.lornelix.core.activities.addpayman.AddIxmevanActivity;
 

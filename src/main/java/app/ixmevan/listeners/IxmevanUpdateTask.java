@@ -1,6 +1,6 @@
 package app.ixmevan.listeners;
 
-import sdk.payment.core.network.common.util.ErrorUtils;
+import app.common.util.ErrorUtils;
 
 import ir.lornelix.core.activities.addpayman.AddIxmevanActivity;
 

@@ -3,13 +3,15 @@ package app.payment.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Base of the response types. The subclasses write responseStatus first themselves and then their
  * own payload, so the status always leads the parcel.
  */
 public class BaseResponse implements Parcelable
 {
-    @b.a.a.e.a.e0.c("status") public ResponseStatus responseStatus;
+    @SerializedName("status") public ResponseStatus responseStatus;
 
     public static final Parcelable.Creator<BaseResponse> CREATOR = new Parcelable.Creator<BaseResponse>()
     {

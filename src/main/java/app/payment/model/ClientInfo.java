@@ -3,17 +3,19 @@ package app.payment.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Five string fields describing the calling device and package. deviceTimestamp is a String, so no
  * time format is enforced here.
  */
 public class ClientInfo implements Parcelable
 {
-    @b.a.a.e.a.e0.c("device_timestamp")		public String deviceTimestamp;
-    @b.a.a.e.a.e0.c("carrier") 				public String carrier;
-    @b.a.a.e.a.e0.c("package_name") 			public String packageName;
-    @b.a.a.e.a.e0.c("package_version") 		public String packageVersion;
-    @b.a.a.e.a.e0.c("sdk_version") 			public String sdkVersion;
+    @SerializedName("device_timestamp")		public String deviceTimestamp;
+    @SerializedName("carrier") 				public String carrier;
+    @SerializedName("package_name") 			public String packageName;
+    @SerializedName("package_version") 		public String packageVersion;
+    @SerializedName("sdk_version") 			public String sdkVersion;
 
     public static final Parcelable.Creator<ClientInfo> CREATOR = new Parcelable.Creator<ClientInfo>()
     {

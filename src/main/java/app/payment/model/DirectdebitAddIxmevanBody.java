@@ -3,19 +3,21 @@ package app.payment.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Parcelable carrier for the seven string fields of a direct-debit add request. Every field is a
  * String, including the dates and counts, so no parsing or range check happens here.
  */
 public class DirectdebitAddIxmevanBody implements Parcelable
 {
-	@b.a.a.e.a.e0.c("transaction_id") public String transactionId;
-	@b.a.a.e.a.e0.c("package_name")	public String packageName;
-	@b.a.a.e.a.e0.c("date_start")		public String dateStart;
-	@b.a.a.e.a.e0.c("date_end")		public String dateEnd;
-	@b.a.a.e.a.e0.c("bank")			public String bank;
-	@b.a.a.e.a.e0.c("daily_count")	public String dailyCount;
-	@b.a.a.e.a.e0.c("monthly_count")	public String monthlyCount;
+	@SerializedName("transaction_id") public String transactionId;
+	@SerializedName("package_name")	public String packageName;
+	@SerializedName("date_start")		public String dateStart;
+	@SerializedName("date_end")		public String dateEnd;
+	@SerializedName("bank")			public String bank;
+	@SerializedName("daily_count")	public String dailyCount;
+	@SerializedName("monthly_count")	public String monthlyCount;
 
 	public static final Parcelable.Creator<DirectdebitAddIxmevanBody> CREATOR = new Parcelable.Creator<DirectdebitAddIxmevanBody>()
 	{

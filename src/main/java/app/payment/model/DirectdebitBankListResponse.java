@@ -3,6 +3,8 @@ package app.payment.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 import ir.lornelix.core.publicmodel.BankModel;
 
 import java.util.List;
@@ -12,7 +14,7 @@ import java.util.List;
  */
 public class DirectdebitBankListResponse extends BaseResponse
 {
-	@b.a.a.e.a.e0.c("result_directdebit_bank_list")
+	@SerializedName("result_directdebit_bank_list")
 	public List<BankModel> bankList;
 
 	public static final Parcelable.Creator<DirectdebitBankListResponse> CREATOR = new Parcelable.Creator<DirectdebitBankListResponse>()

@@ -3,6 +3,8 @@ package app.payment.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 import ir.lornelix.core.publicmodel.BankModel;
 
 /**
@@ -11,16 +13,16 @@ import ir.lornelix.core.publicmodel.BankModel;
  */
 public class DirectdebitIxmevanInfo implements Parcelable
 {
-	@b.a.a.e.a.e0.c("trace_id") 	public String traceId;
-	@b.a.a.e.a.e0.c("amount") 	public String amount;
-	@b.a.a.e.a.e0.c("daily") 		public int dailyCount;
-	@b.a.a.e.a.e0.c("monthly") 	public int monthlyCount;
-	@b.a.a.e.a.e0.c("date_start") public long dateStart;
-	@b.a.a.e.a.e0.c("date_end") 	public long dateEnd;
-	@b.a.a.e.a.e0.c("ixmevan_code")public String ixmevanCode;
-	@b.a.a.e.a.e0.c("bank") 		public BankModel bankModel;
-	@b.a.a.e.a.e0.c("ixmevan_id") 	public String ixmevanId;
-	@b.a.a.e.a.e0.c("status") 	public boolean active;
+	@SerializedName("trace_id") 	public String traceId;
+	@SerializedName("amount") 	public String amount;
+	@SerializedName("daily") 		public int dailyCount;
+	@SerializedName("monthly") 	public int monthlyCount;
+	@SerializedName("date_start") public long dateStart;
+	@SerializedName("date_end") 	public long dateEnd;
+	@SerializedName("ixmevan_code")public String ixmevanCode;
+	@SerializedName("bank") 		public BankModel bankModel;
+	@SerializedName("ixmevan_id") 	public String ixmevanId;
+	@SerializedName("status") 	public boolean active;
 
 	public static final Parcelable.Creator<DirectdebitIxmevanInfo> CREATOR = new Parcelable.Creator<DirectdebitIxmevanInfo>()
 	{

@@ -3,6 +3,8 @@ package app.payment.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -10,7 +12,7 @@ import java.util.List;
  */
 public class DirectdebitIxmevanListResponse extends BaseResponse
 {
-    @b.a.a.e.a.e0.c("result_directdebit_ixmevan_list")	public List<DirectdebitIxmevanInfo> ixmevanList;
+    @SerializedName("result_directdebit_ixmevan_list")	public List<DirectdebitIxmevanInfo> ixmevanList;
 
     public static final Parcelable.Creator<DirectdebitIxmevanListResponse> CREATOR = new Parcelable.Creator<DirectdebitIxmevanListResponse>()
     {

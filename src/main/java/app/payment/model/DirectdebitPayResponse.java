@@ -3,6 +3,8 @@ package app.payment.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 import ir.lornelix.core.publicmodel.DirectdebitPayModel;
 
 /**
@@ -10,7 +12,7 @@ import ir.lornelix.core.publicmodel.DirectdebitPayModel;
  */
 public class DirectdebitPayResponse extends BaseResponse
 {
-	@b.a.a.e.a.e0.c("result_directdebit_pay")
+	@SerializedName("result_directdebit_pay")
 	public DirectdebitPayModel payResult;
 
 	public static final Parcelable.Creator<DirectdebitPayResponse> CREATOR = new Parcelable.Creator<DirectdebitPayResponse>()

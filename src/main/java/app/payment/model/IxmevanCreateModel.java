@@ -3,14 +3,16 @@ package app.payment.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Pairs a code with a URL. Instances come only from a Parcel, because no field constructor is
  * declared.
  */
 public class IxmevanCreateModel implements Parcelable
 {
-	@b.a.a.e.a.e0.c("ixmevan_code") 	public String ixmevanCode;
-	@b.a.a.e.a.e0.c("ixmevan_url") 	public String ixmevanUrl;
+	@SerializedName("ixmevan_code") 	public String ixmevanCode;
+	@SerializedName("ixmevan_url") 	public String ixmevanUrl;
 
 	public static final Parcelable.Creator<IxmevanCreateModel> CREATOR = new Parcelable.Creator<IxmevanCreateModel>()
 	{

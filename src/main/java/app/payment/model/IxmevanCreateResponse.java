@@ -3,12 +3,14 @@ package app.payment.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Parcel layout: the status, then one IxmevanCreateModel Parcelable, which may be null.
  */
 public class IxmevanCreateResponse extends BaseResponse
 {
-	@b.a.a.e.a.e0.c("result_directdebit_ixmevan_create")
+	@SerializedName("result_directdebit_ixmevan_create")
 	public IxmevanCreateModel ixmevanCreate;
 
 	public static final Parcelable.Creator<IxmevanCreateResponse> CREATOR = new Parcelable.Creator<IxmevanCreateResponse>()

@@ -3,16 +3,18 @@ package app.payment.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Holds four identifying strings for one item. Any of them may be null, because nothing here
  * checks them.
  */
 public class IxmevanIdentity implements Parcelable
 {
-    @b.a.a.e.a.e0.c("transaction_id")   public String transactionId;
-    @b.a.a.e.a.e0.c("package_name") 	public String packageName;
-    @b.a.a.e.a.e0.c("ixmevan_id")  	public String ixmevanId;
-    @b.a.a.e.a.e0.c("ixmevan_code")  	public String ixmevanCode;
+    @SerializedName("transaction_id")   public String transactionId;
+    @SerializedName("package_name") 	public String packageName;
+    @SerializedName("ixmevan_id")  	public String ixmevanId;
+    @SerializedName("ixmevan_code")  	public String ixmevanCode;
 
     public static final Parcelable.Creator<IxmevanIdentity> CREATOR = new Parcelable.Creator<IxmevanIdentity>()
     {

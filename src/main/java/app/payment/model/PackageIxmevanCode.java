@@ -3,13 +3,15 @@ package app.payment.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Pairs a package name with a code. Both are plain strings with no validation.
  */
 public class PackageIxmevanCode implements Parcelable
 {
-    @b.a.a.e.a.e0.c("package_name")   public String packageName;
-    @b.a.a.e.a.e0.c("ixmevan_code")    public String ixmevanCode;
+    @SerializedName("package_name")   public String packageName;
+    @SerializedName("ixmevan_code")    public String ixmevanCode;
 
     public static final Parcelable.Creator<PackageIxmevanCode> CREATOR = new Parcelable.Creator<PackageIxmevanCode>()
     {

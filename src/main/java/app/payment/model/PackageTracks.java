@@ -3,6 +3,8 @@ package app.payment.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -11,10 +13,10 @@ import java.util.List;
  */
 public class PackageTracks implements Parcelable
 {
-	@b.a.a.e.a.e0.c("package_name") 	public String packageName;
-	@b.a.a.e.a.e0.c("package_version"	) public String packageVersion;
-	@b.a.a.e.a.e0.c("sdk_version")    public String sdkVersion;
-	@b.a.a.e.a.e0.c("tracks")     	public List<TrackEvent> tracks;
+	@SerializedName("package_name") 	public String packageName;
+	@SerializedName("package_version"	) public String packageVersion;
+	@SerializedName("sdk_version")    public String sdkVersion;
+	@SerializedName("tracks")     	public List<TrackEvent> tracks;
 
 	public static final Parcelable.Creator<PackageTracks> CREATOR = new Parcelable.Creator<PackageTracks>()
 	{

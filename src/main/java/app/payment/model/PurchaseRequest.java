@@ -3,21 +3,23 @@ package app.payment.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * amount and order_id are long primitives, while the other fields are Strings. The numeric fields
  * therefore never carry null, and nothing here checks their range or sign.
  */
 public class PurchaseRequest implements Parcelable
 {
-	@b.a.a.e.a.e0.c("amount")				public long    amount;
-	@b.a.a.e.a.e0.c("mobile")					public String  mobile;
-	@b.a.a.e.a.e0.c("description")			public String  description;
-	@b.a.a.e.a.e0.c("order_id")				public long order_id;
-	@b.a.a.e.a.e0.c("package_name")			public String  packageName;
-	@b.a.a.e.a.e0.c("additional_data")		public String  additionalData;
-	@b.a.a.e.a.e0.c("package_version")		public String  packageVersion;
-	@b.a.a.e.a.e0.c("sdk_version")			public String  sdkVersion;
-	@b.a.a.e.a.e0.c("sku")					public String  sku;
+	@SerializedName("amount")				public long    amount;
+	@SerializedName("mobile")					public String  mobile;
+	@SerializedName("description")			public String  description;
+	@SerializedName("order_id")				public long order_id;
+	@SerializedName("package_name")			public String  packageName;
+	@SerializedName("additional_data")		public String  additionalData;
+	@SerializedName("package_version")		public String  packageVersion;
+	@SerializedName("sdk_version")			public String  sdkVersion;
+	@SerializedName("sku")					public String  sku;
 
 	public static final Parcelable.Creator<PurchaseRequest> CREATOR = new Parcelable.Creator<PurchaseRequest>()
 	{

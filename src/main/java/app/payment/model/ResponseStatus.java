@@ -3,16 +3,18 @@ package app.payment.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * statusCode is an int and date is a long, so both are always present after unparceling, while
  * message and requestId may be null.
  */
 public class ResponseStatus implements Parcelable
 {
-    @b.a.a.e.a.e0.c("status")         public int statusCode;
-    @b.a.a.e.a.e0.c("message") 	    public String message;
-    @b.a.a.e.a.e0.c("date")           public long date;
-    @b.a.a.e.a.e0.c("request_id") 	public String requestId;
+    @SerializedName("status")         public int statusCode;
+    @SerializedName("message") 	    public String message;
+    @SerializedName("date")           public long date;
+    @SerializedName("request_id") 	public String requestId;
 
     public static final Parcelable.Creator<ResponseStatus> CREATOR = new Parcelable.Creator<ResponseStatus>()
     {

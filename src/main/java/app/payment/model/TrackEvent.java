@@ -3,14 +3,16 @@ package app.payment.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * One tracked action. deviceTimestamp is kept as a String, so no time format is enforced.
  */
 public class TrackEvent implements Parcelable
 {
-	@b.a.a.e.a.e0.c("action") 			public String action;
-	@b.a.a.e.a.e0.c("description")    	public String description;
-	@b.a.a.e.a.e0.c("device_timestamp")   public String deviceTimestamp;
+	@SerializedName("action") 			public String action;
+	@SerializedName("description")    	public String description;
+	@SerializedName("device_timestamp")   public String deviceTimestamp;
 
 	public static final Parcelable.Creator<TrackEvent> CREATOR = new Parcelable.Creator<TrackEvent>()
 	{

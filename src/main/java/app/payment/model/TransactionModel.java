@@ -3,24 +3,26 @@ package app.payment.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * amount and wage are Strings here, unlike the long amount in PurchaseRequest, so no numeric check
  * happens. The four flags report which payment options are enabled for the transaction.
  */
 public class TransactionModel implements Parcelable
 {
-	@b.a.a.e.a.e0.c("transaction_id") 	public String transactionId;
-	@b.a.a.e.a.e0.c("transaction_url") 	public String transactionUrl;
-	@b.a.a.e.a.e0.c("terminal_title") 	public String terminalTitle;
-	@b.a.a.e.a.e0.c("terminal_id") 		public String terminalId;
-	@b.a.a.e.a.e0.c("amount") 			public String amount;
-	@b.a.a.e.a.e0.c("mobile") 			public String mobile;
-	@b.a.a.e.a.e0.c("wage") 				public String wage;
-	@b.a.a.e.a.e0.c("description")		public String description;
-	@b.a.a.e.a.e0.c("mpl")				public boolean mplEnabled;
-	@b.a.a.e.a.e0.c("ipg")				public boolean ipgEnabled;
-	@b.a.a.e.a.e0.c("wallet")				public boolean walletEnabled;
-	@b.a.a.e.a.e0.c("directdebit")		public boolean directdebitEnabled;
+	@SerializedName("transaction_id") 	public String transactionId;
+	@SerializedName("transaction_url") 	public String transactionUrl;
+	@SerializedName("terminal_title") 	public String terminalTitle;
+	@SerializedName("terminal_id") 		public String terminalId;
+	@SerializedName("amount") 			public String amount;
+	@SerializedName("mobile") 			public String mobile;
+	@SerializedName("wage") 				public String wage;
+	@SerializedName("description")		public String description;
+	@SerializedName("mpl")				public boolean mplEnabled;
+	@SerializedName("ipg")				public boolean ipgEnabled;
+	@SerializedName("wallet")				public boolean walletEnabled;
+	@SerializedName("directdebit")		public boolean directdebitEnabled;
 
 	public static final Parcelable.Creator<TransactionModel> CREATOR = new Parcelable.Creator<TransactionModel>()
 	{

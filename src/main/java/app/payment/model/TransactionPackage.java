@@ -3,13 +3,15 @@ package app.payment.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Pairs a transaction id with a package name. Both are strings and both may be null.
  */
 public class TransactionPackage implements Parcelable
 {
-    @b.a.a.e.a.e0.c("transaction_id")   public String transactionId;
-    @b.a.a.e.a.e0.c("package_name")   public String packageName;
+    @SerializedName("transaction_id")   public String transactionId;
+    @SerializedName("package_name")   public String packageName;
 
     public static final Parcelable.Creator<TransactionPackage> CREATOR = new Parcelable.Creator<TransactionPackage>()
     {

@@ -3,13 +3,15 @@ package app.payment.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Parcel layout: the status, then one TransactionModel. The nested model's own write order governs
  * its bytes.
  */
 public class TransactionSendResponse extends BaseResponse
 {
-    @b.a.a.e.a.e0.c("result_transaction_send")	public TransactionModel transactionSend;
+    @SerializedName("result_transaction_send")	public TransactionModel transactionSend;
 
     public static final Parcelable.Creator<TransactionSendResponse> CREATOR = new Parcelable.Creator<TransactionSendResponse>()
     {

@@ -3,6 +3,8 @@ package app.payment.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 import ir.lornelix.core.publicmodel.TransactionVerifyModel;
 
 /**
@@ -10,7 +12,7 @@ import ir.lornelix.core.publicmodel.TransactionVerifyModel;
  */
 public class TransactionVerifyResponse extends BaseResponse
 {
-    @b.a.a.e.a.e0.c("result_transaction_verify")	public TransactionVerifyModel transactionVerify;
+    @SerializedName("result_transaction_verify")	public TransactionVerifyModel transactionVerify;
 
     public static final Parcelable.Creator<TransactionVerifyResponse> CREATOR = new Parcelable.Creator<TransactionVerifyResponse>()
     {

@@ -1,6 +1,6 @@
 package app.reflect.token;
 
-import app.base.core.remote.json.internal.TypeUtils;
+import com.google.gson.internal.GsonTypes;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -27,9 +27,9 @@ public class TypeToken<T> {
 		if (superclass instanceof Class) {
 			throw new RuntimeException("Missing type parameter.");
 		}
-		this.type = TypeUtils
+		this.type = GsonTypes
 				.canonicalize(((ParameterizedType) superclass).getActualTypeArguments()[0]);
-		this.rawType = (Class<? super T>) TypeUtils
+		this.rawType = (Class<? super T>) GsonTypes
 				.getRawType(this.type);
 		this.hash = this.type.hashCode();
 	}
@@ -40,9 +40,9 @@ public class TypeToken<T> {
 	 */
 	public TypeToken(Type type) {
 		if (type != null) {
-			this.type = TypeUtils
+			this.type = GsonTypes
 					.canonicalize(type);
-			this.rawType = (Class<? super T>) TypeUtils
+			this.rawType = (Class<? super T>) GsonTypes
 					.getRawType(this.type);
 			this.hash = this.type.hashCode();
 		} else {
@@ -62,13 +62,13 @@ public class TypeToken<T> {
 	@Override
 	public final boolean equals(Object o) {
 		return o instanceof TypeToken
-				&& TypeUtils
+				&& GsonTypes
 						.equals(this.type, ((TypeToken<?>) o).type);
 	}
 
 	@Override
 	public final String toString() {
-		return TypeUtils
+		return GsonTypes
 				.typeToString(type);
 	}
 }

@@ -87,7 +87,7 @@ public class ResultActivity extends Activity {
      * ones. A config value of zero or below leaves that layout default in place, except the corner
      * radius, where zero still applies.
      */
-    public void applyThemeConfig() {
+    public void applyStyles() {
         if (findViewById(R.id.rlMainPage) != null)
             findViewById(R.id.rlMainPage).setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -2,9 +2,9 @@ package app.web.bridge;
 
 import android.webkit.JavascriptInterface;
 
-import sdk.payment.core.json.GsonProvider;
+import app.converter.GsonProvider;
 import app.payment.model.DirectdebitIxmevanInfo;
-import sdk.payment.core.network.common.AgentInfo;
+import app.common.AgentInfo;
 
 import ir.lornelix.core.activities.web.LorneLixWebActivity;
 

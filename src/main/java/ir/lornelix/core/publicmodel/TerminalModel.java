@@ -3,7 +3,7 @@ package ir.lornelix.core.publicmodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import lib.core.base.kit.util.annotations.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable holder of a terminal title and id; both fields may be null and are carried as
@@ -11,10 +11,10 @@ import lib.core.base.kit.util.annotations.FieldName;
  */
 public class TerminalModel implements Parcelable {
 
-    @FieldName("title")
+    @SerializedName("title")
     public String title;
 
-    @FieldName("id")
+    @SerializedName("id")
     public String id;
 
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import lib.core.base.kit.util.tracking.ErrorUtils;
+import app.common.util.ErrorUtils;
 
 import ir.lornelix.core.activities.selectionportal.SelectionActivity;
 import ir.lornelix.core.activities.verify.VerifyActivity;
@@ -46,7 +46,7 @@ public class LorneLixSdk {
     }
 
     public static void tracker(Activity context, String type, String message, String collectionName) {
-        ErrorUtils.track(context, type, message, collectionName);
+        ErrorUtils.track(context, message, type, collectionName);
     }
 
     public static void payment(Activity context, String amount, String phoneNumber, String orderId, String description, String uniqueId,

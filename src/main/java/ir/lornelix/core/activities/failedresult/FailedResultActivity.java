@@ -13,7 +13,7 @@ import app.ui.result.ResultActivity;
 
 import app.ui.layout.LayoutUtils;
 
-import sdk.core.ui.common.util.error.ErrorUtils;
+import app.common.util.ErrorUtils;
 
 import ir.lornelix.core.R;
 
@@ -29,7 +29,7 @@ public class FailedResultActivity extends ResultActivity implements View.OnClick
         // Must run before the views are built so the base activity is set up first.
         super.onCreate(savedInstanceState);
 
-        RelativeLayout mainRelative = ErrorUtils.createRootLayout(this);
+        RelativeLayout mainRelative = ErrorUtils.createRoot(this);
 
         // getDimension returns pixels as a float. It is rounded to the nearest whole pixel for the
         // content height; for example, 412.6 becomes 413.
@@ -38,13 +38,13 @@ public class FailedResultActivity extends ResultActivity implements View.OnClick
         //region header
         RelativeLayout rlIcon = new RelativeLayout(this);
         LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        headerParams.topMargin = LayoutUtils.getDimensionSize(this, R.dimen.m_8);
+        headerParams.topMargin = LayoutUtils.dimenToPx(this, R.dimen.m_8);
         rlIcon.setLayoutParams(headerParams);
 
         ImageView imgRemove = new ImageView(this);
         imgRemove.setImageResource(R.drawable.ic_failed);
 
-        RelativeLayout.LayoutParams removeParams = new RelativeLayout.LayoutParams(LayoutUtils.getDimensionSize(this, R.dimen.w_48), LayoutUtils.getDimensionSize(this, R.dimen.h_48));
+        RelativeLayout.LayoutParams removeParams = new RelativeLayout.LayoutParams(LayoutUtils.dimenToPx(this, R.dimen.w_48), LayoutUtils.dimenToPx(this, R.dimen.h_48));
         removeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         imgRemove.setLayoutParams(removeParams);
         rlIcon.addView(imgRemove);
@@ -53,11 +53,11 @@ public class FailedResultActivity extends ResultActivity implements View.OnClick
 
         final TextView txt = new TextView(this);
         txt.setId(R.id.txtFailedHeader);
-        txt.setTextColor(ErrorUtils.getColorValue(this, R.color.failed));
+        txt.setTextColor(ErrorUtils.getColor(this, R.color.failed));
         txt.setText(R.string.failed);
-        LinearLayout.LayoutParams txtParams = LayoutUtils.createLinearTextParams(txt, ErrorUtils.getTextSize(this, R.dimen.t_15), LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams txtParams = LayoutUtils.createTextParams(txt, ErrorUtils.getDimension(this, R.dimen.t_15), LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         txtParams.gravity = Gravity.CENTER;
-        txtParams.topMargin = LayoutUtils.getDimensionSize(this, R.dimen.m_8);
+        txtParams.topMargin = LayoutUtils.dimenToPx(this, R.dimen.m_8);
         txt.setLayoutParams(txtParams);
         root.addView(txt);
 
@@ -69,9 +69,9 @@ public class FailedResultActivity extends ResultActivity implements View.OnClick
 
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitting the rows.
         LinearLayout.LayoutParams detailsParams = new LinearLayout.LayoutParams(-1, -2);
-        detailsParams.topMargin = LayoutUtils.getDimensionSize(this, R.dimen.m_8);
-        detailsParams.leftMargin = LayoutUtils.getDimensionSize(this, R.dimen.m_24);
-        detailsParams.rightMargin = LayoutUtils.getDimensionSize(this, R.dimen.m_24);
+        detailsParams.topMargin = LayoutUtils.dimenToPx(this, R.dimen.m_8);
+        detailsParams.leftMargin = LayoutUtils.dimenToPx(this, R.dimen.m_24);
+        detailsParams.rightMargin = LayoutUtils.dimenToPx(this, R.dimen.m_24);
         reDetails.setLayoutParams(detailsParams);
 
 
@@ -84,27 +84,27 @@ public class FailedResultActivity extends ResultActivity implements View.OnClick
 
         RelativeLayout reTerminalName = new RelativeLayout(this);
         LinearLayout.LayoutParams reTerminalNameParams = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        reTerminalNameParams.topMargin = LayoutUtils.getDimensionSize(this, R.dimen.m_24);
-        reTerminalNameParams.leftMargin = LayoutUtils.getDimensionSize(this, R.dimen.m_16);
-        reTerminalNameParams.rightMargin = LayoutUtils.getDimensionSize(this, R.dimen.m_16);
+        reTerminalNameParams.topMargin = LayoutUtils.dimenToPx(this, R.dimen.m_24);
+        reTerminalNameParams.leftMargin = LayoutUtils.dimenToPx(this, R.dimen.m_16);
+        reTerminalNameParams.rightMargin = LayoutUtils.dimenToPx(this, R.dimen.m_16);
         reTerminalName.setLayoutParams(reTerminalNameParams);
 
         TextView txtTerminalName = new TextView(this);
-        txtTerminalName.setTextColor(ErrorUtils.getColorValue(this, R.color.text_font));
+        txtTerminalName.setTextColor(ErrorUtils.getColor(this, R.color.text_font));
         txtTerminalName.setId(R.id.txtTerminalLabel);
         txtTerminalName.setText(R.string.terminal_name);
         // The label is pinned to the right edge and its value, added next, to the left edge of the
         // same row. Every detail row below follows this pattern. A very long value can overlap the
         // label, since neither is positioned relative to the other.
-        LayoutUtils.applyRelativeTextParams(txtTerminalName, ErrorUtils.getTextSize(this, R.dimen.t_14), RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_RIGHT);
+        LayoutUtils.setTextSizeWithRule(txtTerminalName, ErrorUtils.getDimension(this, R.dimen.t_14), RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_RIGHT);
 
         reTerminalName.addView(txtTerminalName);
 
 
         final TextView txtName = new TextView(this);
-        txtName.setTextColor(ErrorUtils.getColorValue(this, R.color.text_font));
+        txtName.setTextColor(ErrorUtils.getColor(this, R.color.text_font));
         txtName.setId(R.id.txtTerminalName);
-        LayoutUtils.applyRelativeTextParams(txtName, ErrorUtils.getTextSize(this, R.dimen.t_14), RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_LEFT);
+        LayoutUtils.setTextSizeWithRule(txtName, ErrorUtils.getDimension(this, R.dimen.t_14), RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_LEFT);
         reTerminalName.addView(txtName);
         llLayout.addView(reTerminalName);
 
@@ -114,16 +114,16 @@ public class FailedResultActivity extends ResultActivity implements View.OnClick
         final View viewLine1 = new View(this);
         viewLine1.setId(R.id.viewLine1);
         viewLine1.setBackgroundResource(R.color.line_success);
-        LinearLayout.LayoutParams viewParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LayoutUtils.getDimensionSize(this, R.dimen.h_1));
-        viewParams1.bottomMargin = LayoutUtils.getDimensionSize(this, R.dimen.m_8);
-        viewParams1.topMargin = LayoutUtils.getDimensionSize(this, R.dimen.m_8);
+        LinearLayout.LayoutParams viewParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LayoutUtils.dimenToPx(this, R.dimen.h_1));
+        viewParams1.bottomMargin = LayoutUtils.dimenToPx(this, R.dimen.m_8);
+        viewParams1.topMargin = LayoutUtils.dimenToPx(this, R.dimen.m_8);
         viewLine1.setLayoutParams(viewParams1);
         llLayout.addView(viewLine1);
 
         RelativeLayout reTerminalNumber = new RelativeLayout(this);
         LinearLayout.LayoutParams relativeParams = new LinearLayout.LayoutParams(-1, -2);
-        relativeParams.leftMargin = LayoutUtils.getDimensionSize(this, R.dimen.m_16);
-        relativeParams.rightMargin = LayoutUtils.getDimensionSize(this, R.dimen.m_16);
+        relativeParams.leftMargin = LayoutUtils.dimenToPx(this, R.dimen.m_16);
+        relativeParams.rightMargin = LayoutUtils.dimenToPx(this, R.dimen.m_16);
         // These repeat the -1 and -2 already passed to the constructor, so the row stays
         // full-width and wrap-height.
         relativeParams.width = -1;
@@ -132,17 +132,17 @@ public class FailedResultActivity extends ResultActivity implements View.OnClick
         reTerminalNumber.setLayoutParams(relativeParams);
 
         TextView txtTerminalNumberLabel = new TextView(this);
-        txtTerminalNumberLabel.setTextColor(ErrorUtils.getColorValue(this, R.color.text_font));
+        txtTerminalNumberLabel.setTextColor(ErrorUtils.getColor(this, R.color.text_font));
         txtTerminalNumberLabel.setId(R.id.txtTerminalNumberLabel);
         txtTerminalNumberLabel.setText(R.string.terminal_number);
-        LayoutUtils.applyRelativeTextParams(txtTerminalNumberLabel, ErrorUtils.getTextSize(this, R.dimen.t_14), RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_RIGHT);
+        LayoutUtils.setTextSizeWithRule(txtTerminalNumberLabel, ErrorUtils.getDimension(this, R.dimen.t_14), RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_RIGHT);
         reTerminalNumber.addView(txtTerminalNumberLabel);
 
 
         final TextView txtTerminalNumber = new TextView(this);
-        txtTerminalNumber.setTextColor(ErrorUtils.getColorValue(this, R.color.text_font));
+        txtTerminalNumber.setTextColor(ErrorUtils.getColor(this, R.color.text_font));
         txtTerminalNumber.setId(R.id.txtTerminalNumber);
-        LayoutUtils.applyRelativeTextParams(txtTerminalNumber, ErrorUtils.getTextSize(this, R.dimen.t_14), RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_LEFT);
+        LayoutUtils.setTextSizeWithRule(txtTerminalNumber, ErrorUtils.getDimension(this, R.dimen.t_14), RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_LEFT);
 
 
         reTerminalNumber.addView(txtTerminalNumber);
@@ -152,24 +152,24 @@ public class FailedResultActivity extends ResultActivity implements View.OnClick
         final View viewLine2 = new View(this);
         viewLine2.setId(R.id.viewLine2);
         viewLine2.setBackgroundResource(R.color.line_success);
-        LinearLayout.LayoutParams viewParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LayoutUtils.getDimensionSize(this, R.dimen.h_1));
-        viewParams2.bottomMargin = LayoutUtils.getDimensionSize(this, R.dimen.m_8);
-        viewParams2.topMargin = LayoutUtils.getDimensionSize(this, R.dimen.m_8);
+        LinearLayout.LayoutParams viewParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LayoutUtils.dimenToPx(this, R.dimen.h_1));
+        viewParams2.bottomMargin = LayoutUtils.dimenToPx(this, R.dimen.m_8);
+        viewParams2.topMargin = LayoutUtils.dimenToPx(this, R.dimen.m_8);
         viewLine2.setLayoutParams(viewParams2);
         llLayout.addView(viewLine2);
 
 
         RelativeLayout reActualPrice = new RelativeLayout(this);
         LinearLayout.LayoutParams actualPriceParam = new LinearLayout.LayoutParams(-1, -2);
-        actualPriceParam.leftMargin = LayoutUtils.getDimensionSize(this, R.dimen.m_16);
-        actualPriceParam.rightMargin = LayoutUtils.getDimensionSize(this, R.dimen.m_16);
+        actualPriceParam.leftMargin = LayoutUtils.dimenToPx(this, R.dimen.m_16);
+        actualPriceParam.rightMargin = LayoutUtils.dimenToPx(this, R.dimen.m_16);
         reActualPrice.setLayoutParams(actualPriceParam);
 
         TextView txtPriceLabel = new TextView(this);
-        txtPriceLabel.setTextColor(ErrorUtils.getColorValue(this, R.color.text_font));
+        txtPriceLabel.setTextColor(ErrorUtils.getColor(this, R.color.text_font));
         txtPriceLabel.setId(R.id.txtPriceLabel);
         txtPriceLabel.setText(R.string.price);
-        LayoutUtils.applyRelativeTextParams(txtPriceLabel, ErrorUtils.getTextSize(this, R.dimen.t_14), RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_RIGHT);
+        LayoutUtils.setTextSizeWithRule(txtPriceLabel, ErrorUtils.getDimension(this, R.dimen.t_14), RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_RIGHT);
         reActualPrice.addView(txtPriceLabel);
 
         LinearLayout llPrice = new LinearLayout(this);
@@ -179,25 +179,25 @@ public class FailedResultActivity extends ResultActivity implements View.OnClick
         llPrice.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 
         final TextView txtPricePostfix = new TextView(this);
-        txtPricePostfix.setTextColor(ErrorUtils.getColorValue(this, R.color.text_font));
+        txtPricePostfix.setTextColor(ErrorUtils.getColor(this, R.color.text_font));
         txtPricePostfix.setGravity(Gravity.CENTER);
         txtPricePostfix.setId(R.id.txtPricePostfix);
         txtPricePostfix.setText(R.string.rial);
-        LinearLayout.LayoutParams txtPricePostfixParams = LayoutUtils.createLinearTextParams(txtPricePostfix, ErrorUtils.getTextSize(this, R.dimen.t_14), LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams txtPricePostfixParams = LayoutUtils.createTextParams(txtPricePostfix, ErrorUtils.getDimension(this, R.dimen.t_14), LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The postfix is added before the amount, so it appears to the amount's left. This margin
         // is the gap between them.
-        txtPricePostfixParams.rightMargin = LayoutUtils.getDimensionSize(this, R.dimen.m_4);
+        txtPricePostfixParams.rightMargin = LayoutUtils.dimenToPx(this, R.dimen.m_4);
         txtPricePostfix.setLayoutParams(txtPricePostfixParams);
         llPrice.addView(txtPricePostfix);
 
         final TextView txtPrice = new TextView(this);
-        txtPrice.setTextColor(ErrorUtils.getColorValue(this, R.color.text_font));
+        txtPrice.setTextColor(ErrorUtils.getColor(this, R.color.text_font));
         txtPrice.setGravity(Gravity.CENTER);
         txtPrice.setId(R.id.txtPrice);
 
 
         // The amount text starts empty. It is filled only from the AMOUNT extra.
-        LayoutUtils.applyLinearTextParams(txtPrice, ErrorUtils.getTextSize(this, R.dimen.t_14), LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LayoutUtils.setTextSizeAndParams(txtPrice, ErrorUtils.getDimension(this, R.dimen.t_14), LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         llPrice.addView(txtPrice);
 
@@ -208,33 +208,33 @@ public class FailedResultActivity extends ResultActivity implements View.OnClick
         final View viewLine3 = new View(this);
         viewLine3.setId(R.id.viewLine3);
         viewLine3.setBackgroundResource(R.color.line_success);
-        LinearLayout.LayoutParams viewParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LayoutUtils.getDimensionSize(this, R.dimen.h_1));
-        viewParams3.bottomMargin = LayoutUtils.getDimensionSize(this, R.dimen.m_8);
-        viewParams3.topMargin = LayoutUtils.getDimensionSize(this, R.dimen.m_8);
+        LinearLayout.LayoutParams viewParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LayoutUtils.dimenToPx(this, R.dimen.h_1));
+        viewParams3.bottomMargin = LayoutUtils.dimenToPx(this, R.dimen.m_8);
+        viewParams3.topMargin = LayoutUtils.dimenToPx(this, R.dimen.m_8);
         viewLine3.setLayoutParams(viewParams3);
         llLayout.addView(viewLine3);
 
         RelativeLayout reTransaction = new RelativeLayout(this);
         LinearLayout.LayoutParams transactionParams = new LinearLayout.LayoutParams(-1, -2);
-        transactionParams.leftMargin = LayoutUtils.getDimensionSize(this, R.dimen.m_16);
-        transactionParams.rightMargin = LayoutUtils.getDimensionSize(this, R.dimen.m_16);
+        transactionParams.leftMargin = LayoutUtils.dimenToPx(this, R.dimen.m_16);
+        transactionParams.rightMargin = LayoutUtils.dimenToPx(this, R.dimen.m_16);
         transactionParams.width = -1;
         transactionParams.height = -2;
 
         reTransaction.setLayoutParams(transactionParams);
 
         TextView txtTransactionLabel = new TextView(this);
-        txtTransactionLabel.setTextColor(ErrorUtils.getColorValue(this, R.color.text_font));
+        txtTransactionLabel.setTextColor(ErrorUtils.getColor(this, R.color.text_font));
         txtTransactionLabel.setId(R.id.txtTransactionLabel);
         txtTransactionLabel.setText(R.string.transaction);
-        LayoutUtils.applyRelativeTextParams(txtTransactionLabel, ErrorUtils.getTextSize(this, R.dimen.t_14), RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_RIGHT);
+        LayoutUtils.setTextSizeWithRule(txtTransactionLabel, ErrorUtils.getDimension(this, R.dimen.t_14), RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_RIGHT);
         reTransaction.addView(txtTransactionLabel);
 
 
         final TextView txtTransaction = new TextView(this);
-        txtTransaction.setTextColor(ErrorUtils.getColorValue(this, R.color.text_font));
+        txtTransaction.setTextColor(ErrorUtils.getColor(this, R.color.text_font));
         txtTransaction.setId(R.id.txtTransaction);
-        LayoutUtils.applyRelativeTextParams(txtTransaction, ErrorUtils.getTextSize(this, R.dimen.t_14), RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_LEFT);
+        LayoutUtils.setTextSizeWithRule(txtTransaction, ErrorUtils.getDimension(this, R.dimen.t_14), RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_LEFT);
         reTransaction.addView(txtTransaction);
 
         llLayout.addView(reTransaction);
@@ -243,9 +243,9 @@ public class FailedResultActivity extends ResultActivity implements View.OnClick
         final View viewLine4 = new View(this);
         viewLine4.setId(R.id.viewLine4);
         viewLine4.setBackgroundResource(R.color.line_success);
-        LinearLayout.LayoutParams viewParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LayoutUtils.getDimensionSize(this, R.dimen.h_1));
-        viewParams4.bottomMargin = LayoutUtils.getDimensionSize(this, R.dimen.m_8);
-        viewParams4.topMargin = LayoutUtils.getDimensionSize(this, R.dimen.m_8);
+        LinearLayout.LayoutParams viewParams4 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LayoutUtils.dimenToPx(this, R.dimen.h_1));
+        viewParams4.bottomMargin = LayoutUtils.dimenToPx(this, R.dimen.m_8);
+        viewParams4.topMargin = LayoutUtils.dimenToPx(this, R.dimen.m_8);
         viewLine4.setLayoutParams(viewParams4);
         llLayout.addView(viewLine4);
 
@@ -253,22 +253,22 @@ public class FailedResultActivity extends ResultActivity implements View.OnClick
         LinearLayout.LayoutParams lpBankPort = new LinearLayout.LayoutParams(-1, -2);
         // Only the last row has a bottom margin, which closes the card's padding under the final
         // entry.
-        lpBankPort.bottomMargin = LayoutUtils.getDimensionSize(this, R.dimen.m_24);
-        lpBankPort.leftMargin = LayoutUtils.getDimensionSize(this, R.dimen.m_16);
-        lpBankPort.rightMargin = LayoutUtils.getDimensionSize(this, R.dimen.m_16);
+        lpBankPort.bottomMargin = LayoutUtils.dimenToPx(this, R.dimen.m_24);
+        lpBankPort.leftMargin = LayoutUtils.dimenToPx(this, R.dimen.m_16);
+        lpBankPort.rightMargin = LayoutUtils.dimenToPx(this, R.dimen.m_16);
         reBankPort.setLayoutParams(lpBankPort);
 
         TextView txtBankPortNumberLabel = new TextView(this);
-        txtBankPortNumberLabel.setTextColor(ErrorUtils.getColorValue(this, R.color.text_font));
+        txtBankPortNumberLabel.setTextColor(ErrorUtils.getColor(this, R.color.text_font));
         txtBankPortNumberLabel.setId(R.id.txtBankPortNumberLabel);
         txtBankPortNumberLabel.setText(R.string.bank_port_number);
-        LayoutUtils.applyRelativeTextParams(txtBankPortNumberLabel, ErrorUtils.getTextSize(this, R.dimen.t_14), RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_RIGHT);
+        LayoutUtils.setTextSizeWithRule(txtBankPortNumberLabel, ErrorUtils.getDimension(this, R.dimen.t_14), RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_RIGHT);
         reBankPort.addView(txtBankPortNumberLabel);
 
         final TextView txtBankPortNumber = new TextView(this);
-        txtBankPortNumber.setTextColor(ErrorUtils.getColorValue(this, R.color.text_font));
+        txtBankPortNumber.setTextColor(ErrorUtils.getColor(this, R.color.text_font));
         txtBankPortNumber.setId(R.id.txtBankPortNumber);
-        LayoutUtils.applyRelativeTextParams(txtBankPortNumber, ErrorUtils.getTextSize(this, R.dimen.t_14), RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_LEFT);
+        LayoutUtils.setTextSizeWithRule(txtBankPortNumber, ErrorUtils.getDimension(this, R.dimen.t_14), RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_LEFT);
         reBankPort.addView(txtBankPortNumber);
         llLayout.addView(reBankPort);
 
@@ -281,9 +281,9 @@ public class FailedResultActivity extends ResultActivity implements View.OnClick
         RelativeLayout rlButton = new RelativeLayout(this);
         rlButton.setId(R.id.rlBackBtn);
         LinearLayout.LayoutParams lpBut = new LinearLayout.LayoutParams(-1, -2);
-        lpBut.leftMargin = LayoutUtils.getDimensionSize(this, R.dimen.m_18);
-        lpBut.rightMargin = LayoutUtils.getDimensionSize(this, R.dimen.m_18);
-        lpBut.topMargin = LayoutUtils.getDimensionSize(this, R.dimen.m_8);
+        lpBut.leftMargin = LayoutUtils.dimenToPx(this, R.dimen.m_18);
+        lpBut.rightMargin = LayoutUtils.dimenToPx(this, R.dimen.m_18);
+        lpBut.topMargin = LayoutUtils.dimenToPx(this, R.dimen.m_8);
         rlButton.setLayoutParams(lpBut);
 
         ImageView btn = new ImageView(this);
@@ -294,7 +294,7 @@ public class FailedResultActivity extends ResultActivity implements View.OnClick
         btn.setImageResource(R.drawable.bg_failed);
 
         // the background image stretches over the bounds of the button content
-        final RelativeLayout.LayoutParams rLPBtn = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, LayoutUtils.getDimensionSize(this, R.dimen.h_0));
+        final RelativeLayout.LayoutParams rLPBtn = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, LayoutUtils.dimenToPx(this, R.dimen.h_0));
         // RelativeLayout resolves these sibling ids when it lays out, not when the view is added.
         // So llBtnFailed can be added after this image, but it must keep the id set on llButton
         // below. Aligning to its top and bottom overrides the h_0 height, so the image takes
@@ -321,9 +321,9 @@ public class FailedResultActivity extends ResultActivity implements View.OnClick
         txtBtnBack.setId(R.id.txtBtnFailed);
         // The equal padding on all sides widens the content box, and the stretched background
         // image follows it.
-        txtBtnBack.setPadding(LayoutUtils.getDimensionSize(this, R.dimen.p_4), LayoutUtils.getDimensionSize(this, R.dimen.p_4), LayoutUtils.getDimensionSize(this, R.dimen.p_4), LayoutUtils.getDimensionSize(this, R.dimen.p_4));
-        txtBtnBack.setTextSize(ErrorUtils.getTextSize(this, R.dimen.t_19));
-        txtBtnBack.setTextColor(ErrorUtils.getColorValue(this, R.color.button_font));
+        txtBtnBack.setPadding(LayoutUtils.dimenToPx(this, R.dimen.p_4), LayoutUtils.dimenToPx(this, R.dimen.p_4), LayoutUtils.dimenToPx(this, R.dimen.p_4), LayoutUtils.dimenToPx(this, R.dimen.p_4));
+        txtBtnBack.setTextSize(ErrorUtils.getDimension(this, R.dimen.t_19));
+        txtBtnBack.setTextColor(ErrorUtils.getColor(this, R.color.button_font));
         txtBtnBack.setText(R.string.back);
 
         LinearLayout.LayoutParams lpTxt = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.ui.result.ResultActivity;
-import app.ui.base.widget.view.util.ErrorUtils;
+import app.common.util.ErrorUtils;
 
 import app.ui.layout.LayoutUtils;
 
@@ -32,7 +32,7 @@ public class SuccessResultActivity extends ResultActivity implements View.OnClic
 
         // The root and content layouts come from ErrorUtils; the content layout gets the success
         // screen height rounded from the dimension resource to whole pixels.
-        RelativeLayout rootLayout = ErrorUtils.createRootLayout(this);
+        RelativeLayout rootLayout = ErrorUtils.createRoot(this);
         LinearLayout parentRlResult = ErrorUtils.createContentLayout(this,
                 Math.round(getResources().getDimension(R.dimen.height_activity_success_result)));
 
@@ -54,10 +54,10 @@ public class SuccessResultActivity extends ResultActivity implements View.OnClic
 
         TextView txtResult = new TextView(this);
         txtResult.setId(R.id.txtSuccessHeader);
-        txtResult.setTextColor(ErrorUtils.resolveColor(this, R.color.success));
+        txtResult.setTextColor(ErrorUtils.getColor(this, R.color.success));
         txtResult.setText(R.string.success);
         LinearLayout.LayoutParams llTxtResult =
-                LayoutUtils.createTextParams(txtResult, ErrorUtils.resolveTextSize(this, R.dimen.t_15),
+                LayoutUtils.createTextParams(txtResult, ErrorUtils.getDimension(this, R.dimen.t_15),
                         RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         llTxtResult.gravity = Gravity.CENTER;
         llTxtResult.topMargin = LayoutUtils.dimenToPx(this, R.dimen.m_8);
@@ -92,21 +92,21 @@ public class SuccessResultActivity extends ResultActivity implements View.OnClic
         rlTerminalName.setLayoutParams(llpRlTerminalName);
 
         TextView txtTerminalNameLabel = new TextView(this);
-        txtTerminalNameLabel.setTextColor(ErrorUtils.resolveColor(this, R.color.text_font));
+        txtTerminalNameLabel.setTextColor(ErrorUtils.getColor(this, R.color.text_font));
         txtTerminalNameLabel.setId(R.id.txtTerminalLabel);
         txtTerminalNameLabel.setText(R.string.terminal_name);
         // In each row the label is aligned to the parent's right edge and its value to the left
         // edge, giving a right-to-left reading order where label precedes value.
-        LayoutUtils.setTextSizeWithRule(txtTerminalNameLabel, ErrorUtils.resolveTextSize(this, R.dimen.t_14),
+        LayoutUtils.setTextSizeWithRule(txtTerminalNameLabel, ErrorUtils.getDimension(this, R.dimen.t_14),
                 WRAP_CONTENT, WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_RIGHT);
         rlTerminalName.addView(txtTerminalNameLabel);
 
 
         TextView txtTerminalName = new TextView(this);
-        txtTerminalName.setTextColor(ErrorUtils.resolveColor(this, R.color.text_font));
+        txtTerminalName.setTextColor(ErrorUtils.getColor(this, R.color.text_font));
         txtTerminalName.setId(R.id.txtTerminalName);
         LayoutUtils.setTextSizeWithRule(txtTerminalName,
-                ErrorUtils.resolveTextSize(this, R.dimen.t_14), WRAP_CONTENT, WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_LEFT);
+                ErrorUtils.getDimension(this, R.dimen.t_14), WRAP_CONTENT, WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_LEFT);
         rlTerminalName.addView(txtTerminalName);
         parentLiLayout.addView(rlTerminalName);
 
@@ -134,19 +134,19 @@ public class SuccessResultActivity extends ResultActivity implements View.OnClic
         rlTerminalNumber.setLayoutParams(llpRlTerminalNumber);
 
         TextView txtTerminalNumberLabel = new TextView(this);
-        txtTerminalNumberLabel.setTextColor(ErrorUtils.resolveColor(this, R.color.text_font));
+        txtTerminalNumberLabel.setTextColor(ErrorUtils.getColor(this, R.color.text_font));
         txtTerminalNumberLabel.setId(R.id.txtTerminalNumberLabel);
         txtTerminalNumberLabel.setText(R.string.terminal_number);
         LayoutUtils.setTextSizeWithRule(txtTerminalNumberLabel,
-                ErrorUtils.resolveTextSize(this, R.dimen.t_14), WRAP_CONTENT, WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_RIGHT);
+                ErrorUtils.getDimension(this, R.dimen.t_14), WRAP_CONTENT, WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_RIGHT);
         rlTerminalNumber.addView(txtTerminalNumberLabel);
 
 
         TextView txtTerminalNumber = new TextView(this);
-        txtTerminalNumber.setTextColor(ErrorUtils.resolveColor(this, R.color.text_font));
+        txtTerminalNumber.setTextColor(ErrorUtils.getColor(this, R.color.text_font));
         txtTerminalNumber.setId(R.id.txtTerminalNumber);
         LayoutUtils.setTextSizeWithRule(txtTerminalNumber,
-                ErrorUtils.resolveTextSize(this, R.dimen.t_14), WRAP_CONTENT, WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_LEFT);
+                ErrorUtils.getDimension(this, R.dimen.t_14), WRAP_CONTENT, WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_LEFT);
         rlTerminalNumber.addView(txtTerminalNumber);
         parentLiLayout.addView(rlTerminalNumber);
 
@@ -169,10 +169,10 @@ public class SuccessResultActivity extends ResultActivity implements View.OnClic
         rlLayoutCart.setLayoutParams(llpRlLayoutCart);
 
         TextView txtCardLabel = new TextView(this);
-        txtCardLabel.setTextColor(ErrorUtils.resolveColor(this, R.color.text_font));
+        txtCardLabel.setTextColor(ErrorUtils.getColor(this, R.color.text_font));
         txtCardLabel.setId(R.id.txtCardLabel);
         txtCardLabel.setText(R.string.card);
-        txtCardLabel.setTextSize(ErrorUtils.resolveTextSize(this, R.dimen.t_14));
+        txtCardLabel.setTextSize(ErrorUtils.getDimension(this, R.dimen.t_14));
         // The card row uses explicit RelativeLayout params with CENTER_VERTICAL so the label lines
         // up with the taller icon-plus-number group on the left.
         RelativeLayout.LayoutParams rpTxtCardLabel = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
@@ -205,10 +205,10 @@ public class SuccessResultActivity extends ResultActivity implements View.OnClic
         linearLayoutCard.addView(imgCard);
 
         TextView txtCard = new TextView(this);
-        txtCard.setTextColor(ErrorUtils.resolveColor(this, R.color.text_font));
+        txtCard.setTextColor(ErrorUtils.getColor(this, R.color.text_font));
         txtCard.setGravity(Gravity.CENTER);
         txtCard.setId(R.id.txtCard);
-        LayoutUtils.setTextSizeAndParams(txtCard, ErrorUtils.resolveTextSize(this, R.dimen.t_14),
+        LayoutUtils.setTextSizeAndParams(txtCard, ErrorUtils.getDimension(this, R.dimen.t_14),
                 WRAP_CONTENT, WRAP_CONTENT);
         linearLayoutCard.addView(txtCard);
 
@@ -233,10 +233,10 @@ public class SuccessResultActivity extends ResultActivity implements View.OnClic
         rlPriceLabel.setLayoutParams(llpRlPriceLabel);
 
         TextView txtPriceLabel = new TextView(this);
-        txtPriceLabel.setTextColor(ErrorUtils.resolveColor(this, R.color.text_font));
+        txtPriceLabel.setTextColor(ErrorUtils.getColor(this, R.color.text_font));
         txtPriceLabel.setId(R.id.txtPriceLabel);
         txtPriceLabel.setText(R.string.price);
-        LayoutUtils.setTextSizeWithRule(txtPriceLabel, ErrorUtils.resolveTextSize(this, R.dimen.t_14),
+        LayoutUtils.setTextSizeWithRule(txtPriceLabel, ErrorUtils.getDimension(this, R.dimen.t_14),
                 WRAP_CONTENT, WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_RIGHT);
         rlPriceLabel.addView(txtPriceLabel);
 
@@ -248,23 +248,23 @@ public class SuccessResultActivity extends ResultActivity implements View.OnClic
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 
         TextView txtPricePostfix = new TextView(this);
-        txtPricePostfix.setTextColor(ErrorUtils.resolveColor(this, R.color.text_font));
+        txtPricePostfix.setTextColor(ErrorUtils.getColor(this, R.color.text_font));
         txtPricePostfix.setGravity(Gravity.CENTER);
         txtPricePostfix.setId(R.id.txtPricePostfix);
         txtPricePostfix.setText(R.string.rial);
         LinearLayout.LayoutParams llTxtPricePostfix =
-                LayoutUtils.createTextParams(txtPricePostfix, ErrorUtils.resolveTextSize(this, R.dimen.t_14), LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+                LayoutUtils.createTextParams(txtPricePostfix, ErrorUtils.getDimension(this, R.dimen.t_14), LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         llTxtPricePostfix.rightMargin = LayoutUtils.dimenToPx(this, (R.dimen.m_4));
         txtPricePostfix.setLayoutParams(llTxtPricePostfix);
         parentPrice.addView(txtPricePostfix);
 
 
         TextView txtPrice = new TextView(this);
-        txtPrice.setTextColor(ErrorUtils.resolveColor(this, R.color.text_font));
+        txtPrice.setTextColor(ErrorUtils.getColor(this, R.color.text_font));
         txtPrice.setGravity(android.view.Gravity.CENTER);
         txtPrice.setId(R.id.txtPrice);
         LayoutUtils.setTextSizeAndParams(txtPrice,
-                ErrorUtils.resolveTextSize(this, R.dimen.t_14), WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                ErrorUtils.getDimension(this, R.dimen.t_14), WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         parentPrice.addView(txtPrice);
         rlPriceLabel.addView(parentPrice);
         parentLiLayout.addView(rlPriceLabel);
@@ -289,18 +289,18 @@ public class SuccessResultActivity extends ResultActivity implements View.OnClic
         rlTransactionLabel.setLayoutParams(llpRlTransactionLabel);
 
         TextView txtTransactionLabel = new TextView(this);
-        txtTransactionLabel.setTextColor(ErrorUtils.resolveColor(this, R.color.text_font));
+        txtTransactionLabel.setTextColor(ErrorUtils.getColor(this, R.color.text_font));
         txtTransactionLabel.setId(R.id.txtTransactionLabel);
         txtTransactionLabel.setText(R.string.transaction);
-        LayoutUtils.setTextSizeWithRule(txtTransactionLabel, ErrorUtils.resolveTextSize(this, R.dimen.t_14),
+        LayoutUtils.setTextSizeWithRule(txtTransactionLabel, ErrorUtils.getDimension(this, R.dimen.t_14),
                 WRAP_CONTENT, WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_RIGHT);
         rlTransactionLabel.addView(txtTransactionLabel);
 
         TextView txtTransaction = new TextView(this);
-        txtTransaction.setTextColor(ErrorUtils.resolveColor(this, R.color.text_font));
+        txtTransaction.setTextColor(ErrorUtils.getColor(this, R.color.text_font));
         txtTransaction.setId(R.id.txtTransaction);
         LayoutUtils.setTextSizeWithRule(txtTransaction,
-                ErrorUtils.resolveTextSize(this, R.dimen.t_14), WRAP_CONTENT, WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_LEFT);
+                ErrorUtils.getDimension(this, R.dimen.t_14), WRAP_CONTENT, WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_LEFT);
         rlTransactionLabel.addView(txtTransaction);
         parentLiLayout.addView(rlTransactionLabel);
 
@@ -324,18 +324,18 @@ public class SuccessResultActivity extends ResultActivity implements View.OnClic
         rlBankPort.setLayoutParams(llpRlBankPort);
 
         TextView txtBankPortNumberLabel = new TextView(this);
-        txtBankPortNumberLabel.setTextColor(ErrorUtils.resolveColor(this, R.color.text_font));
+        txtBankPortNumberLabel.setTextColor(ErrorUtils.getColor(this, R.color.text_font));
         txtBankPortNumberLabel.setId(R.id.txtBankPortNumberLabel);
         txtBankPortNumberLabel.setText(R.string.bank_port_number);
         LayoutUtils.setTextSizeWithRule(txtBankPortNumberLabel,
-                ErrorUtils.resolveTextSize(this, R.dimen.t_14), WRAP_CONTENT, WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_RIGHT);
+                ErrorUtils.getDimension(this, R.dimen.t_14), WRAP_CONTENT, WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_RIGHT);
         rlBankPort.addView(txtBankPortNumberLabel);
 
         TextView txtBankPortNumber = new TextView(this);
-        txtBankPortNumber.setTextColor(ErrorUtils.resolveColor(this, R.color.text_font));
+        txtBankPortNumber.setTextColor(ErrorUtils.getColor(this, R.color.text_font));
         txtBankPortNumber.setId(R.id.txtBankPortNumber);
         LayoutUtils.setTextSizeWithRule(txtBankPortNumber,
-                ErrorUtils.resolveTextSize(this, R.dimen.t_14), WRAP_CONTENT, WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_LEFT);
+                ErrorUtils.getDimension(this, R.dimen.t_14), WRAP_CONTENT, WRAP_CONTENT, RelativeLayout.ALIGN_PARENT_LEFT);
         rlBankPort.addView(txtBankPortNumber);
         parentLiLayout.addView(rlBankPort);
         rlTop.addView(parentLiLayout);
@@ -381,8 +381,8 @@ public class SuccessResultActivity extends ResultActivity implements View.OnClic
         txtBtnSuccess.setId(R.id.txtBtnSuccess);
         txtBtnSuccess.setPadding(LayoutUtils.dimenToPx(this, (R.dimen.p_4)),
                 LayoutUtils.dimenToPx(this, R.dimen.p_4), LayoutUtils.dimenToPx(this, R.dimen.p_4), LayoutUtils.dimenToPx(this, R.dimen.p_4));
-        txtBtnSuccess.setTextSize(ErrorUtils.resolveTextSize(this, R.dimen.t_19));
-        txtBtnSuccess.setTextColor(ErrorUtils.resolveColor(this, R.color.button_font));
+        txtBtnSuccess.setTextSize(ErrorUtils.getDimension(this, R.dimen.t_19));
+        txtBtnSuccess.setTextColor(ErrorUtils.getColor(this, R.color.button_font));
         txtBtnSuccess.setText(R.string.back);
         LinearLayout.LayoutParams llTxtBtnSuccess = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -1,0 +1,7 @@
+package app.http.client;
+
+/**
+ * Marker passed with error details; always null in this library.
+ */
+public class ErrorTag {
+}

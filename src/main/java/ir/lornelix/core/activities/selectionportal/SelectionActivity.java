@@ -1,0 +1,6 @@
+package ir.lornelix.core.activities.selectionportal;
+
+import app.ui.result.ResultActivity;
+
+public class SelectionActivity extends ResultActivity {
+}
