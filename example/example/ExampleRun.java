@@ -47,8 +47,8 @@ public class ExampleRun {
         ((WebBridge) shadowOf(web.webView).getJavascriptInterface("Android"))
                 .ipgCallback("{\"transaction_id\":\"1000\",\"status\":true}");
 
-        shadowOf(selection).receiveResult(page, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
-        shadowOf(host).receiveResult(started, shadowOf(selection).getResultCode(), shadowOf(selection).getResultIntent());
+        Host.giveResult(selection, page, web);
+        Host.giveResult(host, started, selection);
         server.stop();
     }
 }

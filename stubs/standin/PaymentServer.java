@@ -52,7 +52,7 @@ public class PaymentServer {
 
     public PaymentServer() throws IOException {
         banks.add(bank("054", "Parsian", "parsian"));
-        banks.add(bank("012", "Mellat", "parsian"));
+        banks.add(bank("012", "Mellat", "mellat"));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();

@@ -271,6 +271,19 @@ public class ResultActivity extends Activity {
     }
 
     /**
+     * Finishes with RESULT_OK and the failure extras that LorneLixSdk.getPaymentResult hands to the
+     * host's failed(message, type).
+     */
+    public void finishFailed(String message, int type) {
+        Intent returnIntent = new Intent();
+        returnIntent.putExtra("FAILED", true);
+        returnIntent.putExtra("ERROR_MESSAGE", message);
+        returnIntent.putExtra("ERROR_TYPE", type);
+        setResult(RESULT_OK, returnIntent);
+        finish();
+    }
+
+    /**
      * This caches the progress views when present. It animates alpha from 0.1 to 1 over 1500 ms
      * and repeats with no end until hideProgress clears it.
      */

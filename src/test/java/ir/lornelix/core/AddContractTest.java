@@ -16,74 +16,32 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import app.callback.header.ApiRequest;
-import app.http.client.Callback;
-import app.http.client.Response;
 import app.payment.model.DirectdebitIxmevanInfo;
-import app.payment.model.PurchaseRequest;
-import app.payment.model.TransactionSendResponse;
 
 import ir.lornelix.core.activities.addpayman.AddIxmevanActivity;
 import ir.lornelix.core.activities.web.LorneLixWebActivity;
 import ir.lornelix.core.publicmodel.BankModel;
 import ir.lornelix.core.sdk.LorneLixSdk;
-import standin.PaymentServer;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
-public class AddContractTest {
-    private PaymentServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new PaymentServer();
-        Host.metaData(server.url());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** A transaction at the stand-in, sent through the library's own request. */
-    private String transaction() throws Exception {
-        Activity host = Host.activity();
-        final boolean[] done = new boolean[1];
-        new ApiRequest("key-1", host).call.executeAsync("/transaction/send", TransactionSendResponse.class,
-                new PurchaseRequest(150000, "09120000000", "book", 7, host.getPackageName(), null, "1.0", "1.3.0", "sku-1"),
-                null, "POST", new Callback<TransactionSendResponse>() {
-                    @Override
-                    public void onSuccess(Response<TransactionSendResponse> response) {
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void onError(Throwable throwable, String message) {
-                        done[0] = true;
-                    }
-                });
-        Host.await(() -> done[0]);
-        assertEquals(1, server.transactions.size());
-        return server.transactions.keySet().iterator().next();
-    }
+public class AddContractTest extends Host.WithServer {
 
     /** The add screen as the list screen starts it, waited on until its bank list is shown. */
     private AddIxmevanActivity open(String transactionId) {
         Intent intent = new Intent()
                 .putExtra("TRANSACTION_ID", transactionId)
                 .putExtra("UID", "u-1")
-                .putExtra("AMOUNT", "150000");
+                .putExtra("AMOUNT", "125000");
         AddIxmevanActivity activity = Robolectric.buildActivity(AddIxmevanActivity.class, intent).setup().get();
         Host.await(() -> activity.findViewById(R.id.spnBank) != null);
         return activity;
@@ -111,7 +69,7 @@ public class AddContractTest {
 
     @Test
     public void addContractSignsItOnThePageAndReturnsIt() throws Exception {
-        String transactionId = transaction();
+        String transactionId = Host.transaction(host);
         AddIxmevanActivity activity = open(transactionId);
 
         Spinner banks = activity.findViewById(R.id.spnBank);
@@ -162,7 +120,7 @@ public class AddContractTest {
 
     @Test
     public void emptyMonthsShowsAnErrorAndPostsNothing() throws Exception {
-        AddIxmevanActivity activity = open(transaction());
+        AddIxmevanActivity activity = open(Host.transaction(host));
         fill(activity, "2026/12/12", "", "2", "20");
         activity.findViewById(R.id.btnSubmitIxmevan).performClick();
 

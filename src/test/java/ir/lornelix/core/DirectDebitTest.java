@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,55 +27,20 @@ import ir.lornelix.core.activities.directdebitlist.DirectdebitActivity;
 import ir.lornelix.core.activities.directdebitpay.DirectdebitPayActivity;
 import ir.lornelix.core.activities.failedresult.FailedResultActivity;
 import ir.lornelix.core.activities.successresult.SuccessResultActivity;
-import ir.lornelix.core.publicmodel.DirectdebitPayModel;
-import ir.lornelix.core.publicmodel.IpgCallbackModel;
-import ir.lornelix.core.publicmodel.TransactionVerifyModel;
 import ir.lornelix.core.sdk.LorneLixSdk;
-import ir.lornelix.core.sdk.LorneLixSdkListener;
-import standin.PaymentServer;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class DirectDebitTest {
+public class DirectDebitTest extends Host.WithServer {
     private static final String PHONE = "09120000000";
-    private PaymentServer server;
-    private Activity host;
-    private final List<String> results = new ArrayList<>();
-
-    private final LorneLixSdkListener listener = new LorneLixSdkListener() {
-        public void paymentResult(IpgCallbackModel model, boolean success) {
-            results.add("payment");
-        }
-
-        public void verifyResult(TransactionVerifyModel model, boolean success) {
-            results.add("verify");
-        }
-
-        public void directDebitResult(DirectdebitPayModel model, boolean success) {
-            results.add("directDebit " + model.transactionId + " " + model.amount + " " + success);
-        }
-
-        public void failed(String message, int errorCode) {
-            results.add("failed " + message + " " + errorCode);
-        }
-    };
+    private final Host.Results results = new Host.Results();
 
     @Before
-    public void setUp() throws Exception {
-        server = new PaymentServer();
-        Host.metaData(server.url());
-        host = Host.activity();
+    public void putTransaction() {
         // the transaction as SelectionActivity would have sent it
         server.transactions.put("1000", new PurchaseRequest(125000, PHONE, "sku-7", 1, host.getPackageName(),
                 "", "1.0", "1.3.0", "sku-7"));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Opens the contract list as the payment screen does, waiting for the list to load. */
@@ -114,12 +78,11 @@ public class DirectDebitTest {
                 .equals(SuccessResultActivity.class.getName()) ? SuccessResultActivity.class : FailedResultActivity.class;
         Activity receipt = Robolectric.buildActivity(receiptClass, receiptIntent).setup().get();
         receipt.findViewById(R.id.rlBackBtn).performClick();
-        shadowOf(payActivity).receiveResult(receiptIntent, shadowOf(receipt).getResultCode(), shadowOf(receipt).getResultIntent());
+        Host.giveResult(payActivity, receiptIntent, receipt);
         assertTrue(payActivity.isFinishing());
 
-        shadowOf(list).receiveResult(pay.intent, shadowOf(payActivity).getResultCode(), shadowOf(payActivity).getResultIntent());
-        assertTrue(list.isFinishing());
-        LorneLixSdk.getPaymentResult(7700, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent(), listener);
+        Host.giveResult(list, pay.intent, payActivity);
+        results.receive(7700, list);
         return receiptClass;
     }
 
@@ -186,7 +149,7 @@ public class DirectDebitTest {
         Intent payIntent = shadowOf(list).getNextStartedActivityForResult().intent;
         DirectdebitPayActivity pay = Robolectric.buildActivity(DirectdebitPayActivity.class, payIntent).setup().get();
         Host.await(pay::isFinishing);
-        LorneLixSdk.getPaymentResult(7700, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent(), listener);
+        results.receive(7700, pay);
         assertEquals("[failed Direct debit payment failed 6]", results.toString());
 
         server.stop();
@@ -194,7 +157,7 @@ public class DirectDebitTest {
         intent.putExtra("TRANSACTION_ID", "1000");
         DirectdebitActivity failing = Robolectric.buildActivity(DirectdebitActivity.class, intent).setup().get();
         Host.await(failing::isFinishing);
-        LorneLixSdk.getPaymentResult(7700, shadowOf(failing).getResultCode(), shadowOf(failing).getResultIntent(), listener);
+        results.receive(7700, failing);
         assertEquals(2, results.size());
         assertTrue(results.get(1), results.get(1).startsWith("failed ") && results.get(1).endsWith(" 5"));
     }

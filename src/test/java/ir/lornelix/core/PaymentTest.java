@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,51 +27,14 @@ import app.web.bridge.WebBridge;
 import ir.lornelix.core.activities.directdebitlist.DirectdebitActivity;
 import ir.lornelix.core.activities.selectionportal.SelectionActivity;
 import ir.lornelix.core.activities.web.LorneLixWebActivity;
-import ir.lornelix.core.publicmodel.DirectdebitPayModel;
-import ir.lornelix.core.publicmodel.IpgCallbackModel;
-import ir.lornelix.core.publicmodel.TransactionVerifyModel;
 import ir.lornelix.core.sdk.LorneLixSdk;
-import ir.lornelix.core.sdk.LorneLixSdkListener;
 import standin.PaymentServer;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class PaymentTest {
-    private PaymentServer server;
-    private Activity host;
-    private final List<String> calls = new ArrayList<>();
-
-    private final LorneLixSdkListener listener = new LorneLixSdkListener() {
-        public void paymentResult(IpgCallbackModel model, boolean success) {
-            calls.add("paymentResult " + model.transactionId + " " + success);
-        }
-
-        public void verifyResult(TransactionVerifyModel model, boolean success) {
-            calls.add("verifyResult");
-        }
-
-        public void directDebitResult(DirectdebitPayModel model, boolean success) {
-            calls.add("directDebitResult");
-        }
-
-        public void failed(String message, int errorCode) {
-            calls.add("failed " + message + " " + errorCode);
-        }
-    };
-
-    @Before
-    public void setUp() throws Exception {
-        server = new PaymentServer();
-        Host.metaData(server.url());
-        host = Host.activity();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class PaymentTest extends Host.WithServer {
+    private final Host.Results results = new Host.Results();
 
     /** The host's payment call, and the SelectionActivity it started. */
     private SelectionActivity pay(boolean phoneByUser) {
@@ -87,18 +48,6 @@ public class PaymentTest {
         SelectionActivity selection = pay(false);
         Host.await(() -> selection.findViewById(R.id.btnPortalIpg) != null);
         return selection;
-    }
-
-    /** Passes the child's result to the parent, as Android would. */
-    private static void giveResult(Activity parent, Intent started, Activity child) {
-        shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
-
-    /** The host hands what the library returned to getPaymentResult. */
-    private void hostReceives(SelectionActivity selection) {
-        assertTrue(selection.isFinishing());
-        LorneLixSdk.getPaymentResult(LorneLixSdk.LORNELIX_REQUEST_PAYMENT_CODE, shadowOf(selection).getResultCode(),
-                shadowOf(selection).getResultIntent(), listener);
     }
 
     private LorneLixWebActivity openIpg(SelectionActivity selection) {
@@ -131,10 +80,10 @@ public class PaymentTest {
             assertTrue(web.webView.getSettings().getJavaScriptEnabled());
             ((WebBridge) shadowOf(web.webView).getJavascriptInterface("Android"))
                     .ipgCallback("{\"transaction_id\":\"" + id + "\",\"status\":" + paid + "}");
-            giveResult(selection, web.getIntent(), web);
-            hostReceives(selection);
+            Host.giveResult(selection, web.getIntent(), web);
+            results.receive(LorneLixSdk.LORNELIX_REQUEST_PAYMENT_CODE, selection);
         }
-        assertEquals(List.of("paymentResult 1000 true", "paymentResult 1001 false"), calls);
+        assertEquals(List.of("payment 1000 true", "payment 1001 false"), results);
     }
 
     @Test
@@ -182,9 +131,9 @@ public class PaymentTest {
         server.stop();
         SelectionActivity unreachable = pay(false);
         Host.await(unreachable::isFinishing);
-        hostReceives(unreachable);
-        assertEquals(List.of("failed NoInternetConnection " + SelectionActivity.ERROR_TYPE_TRANSACTION), calls);
-        calls.clear();
+        results.receive(LorneLixSdk.LORNELIX_REQUEST_PAYMENT_CODE, unreachable);
+        assertEquals(List.of("failed NoInternetConnection " + SelectionActivity.ERROR_TYPE_TRANSACTION), results);
+        results.clear();
 
         server = new PaymentServer();
         Host.metaData(server.url());
@@ -200,8 +149,8 @@ public class PaymentTest {
         dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.findViewById(R.id.btnCancelPayment).performClick();
         assertTrue(web.isFinishing());
-        giveResult(selection, web.getIntent(), web);
-        hostReceives(selection);
-        assertEquals(List.of("failed Canceled by user 9"), calls);
+        Host.giveResult(selection, web.getIntent(), web);
+        results.receive(LorneLixSdk.LORNELIX_REQUEST_PAYMENT_CODE, selection);
+        assertEquals(List.of("failed Canceled by user 9"), results);
     }
 }

@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,24 +17,9 @@ import app.callback.header.ApiRequest;
 import app.payment.model.BaseResponse;
 
 import ir.lornelix.core.sdk.LorneLixSdk;
-import standin.PaymentServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class TrackingTest {
-    private PaymentServer server;
-    private Activity host;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new PaymentServer();
-        Host.metaData(server.url());
-        host = Host.activity();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class TrackingTest extends Host.WithServer {
 
     private SharedPreferences prefs(String name) {
         return host.getSharedPreferences(name, Context.MODE_PRIVATE);

@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,83 +22,16 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.callback.header.ApiRequest;
-import app.http.client.Callback;
-import app.http.client.Response;
-import app.payment.model.PurchaseRequest;
-import app.payment.model.TransactionSendResponse;
-
 import ir.lornelix.core.activities.failedresult.FailedResultActivity;
 import ir.lornelix.core.activities.successresult.SuccessResultActivity;
 import ir.lornelix.core.activities.verify.VerifyActivity;
-import ir.lornelix.core.publicmodel.DirectdebitPayModel;
 import ir.lornelix.core.publicmodel.IpgCallbackModel;
 import ir.lornelix.core.publicmodel.TransactionVerifyModel;
 import ir.lornelix.core.sdk.LorneLixSdk;
-import ir.lornelix.core.sdk.LorneLixSdkListener;
-import standin.PaymentServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class VerifyTest {
-    private PaymentServer server;
-    private Activity host;
-    private final List<String> results = new ArrayList<>();
-    private TransactionVerifyModel verified;
-
-    private final LorneLixSdkListener listener = new LorneLixSdkListener() {
-        @Override
-        public void paymentResult(IpgCallbackModel model, boolean success) {
-            results.add("payment " + success);
-        }
-
-        @Override
-        public void verifyResult(TransactionVerifyModel model, boolean success) {
-            verified = model;
-            results.add("verify " + success);
-        }
-
-        @Override
-        public void directDebitResult(DirectdebitPayModel model, boolean success) {
-            results.add("directDebit " + success);
-        }
-
-        @Override
-        public void failed(String message, int errorCode) {
-            results.add("failed " + message + " " + errorCode);
-        }
-    };
-
-    @Before
-    public void setUp() throws Exception {
-        server = new PaymentServer();
-        Host.metaData(server.url());
-        host = Host.activity();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** Creates the transaction through the library's own request, as SelectionActivity would. */
-    private void pay() throws Exception {
-        final boolean[] done = new boolean[1];
-        new ApiRequest("key-1", host).call.executeAsync("/transaction/send", TransactionSendResponse.class,
-                new PurchaseRequest(125000, "09120000000", "coins", 1024, host.getPackageName(), "", "1", "1", "sku-1"),
-                null, "POST", new Callback<TransactionSendResponse>() {
-                    @Override
-                    public void onSuccess(Response<TransactionSendResponse> response) {
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void onError(Throwable throwable, String message) {
-                        done[0] = true;
-                    }
-                });
-        Host.await(() -> done[0]);
-        assertTrue(server.transactions.containsKey("1000"));
-    }
+public class VerifyTest extends Host.WithServer {
+    private final Host.Results results = new Host.Results();
 
     private static IpgCallbackModel ipgModel(String transactionId) {
         return new Gson().fromJson("{\"transaction_id\":\"" + transactionId + "\",\"status\":true}", IpgCallbackModel.class);
@@ -117,9 +48,7 @@ public class VerifyTest {
 
     /** Hands the verify screen's result to the host's getPaymentResult. */
     private void deliver(Activity verify) {
-        assertTrue(verify.isFinishing());
-        LorneLixSdk.getPaymentResult(LorneLixSdk.LORNELIX_REQUEST_VERIFY_CODE, shadowOf(verify).getResultCode(),
-                shadowOf(verify).getResultIntent(), listener);
+        results.receive(LorneLixSdk.LORNELIX_REQUEST_VERIFY_CODE, verify);
     }
 
     /** Waits for the receipt VerifyActivity starts, opens it, taps back and passes its result back. */
@@ -134,20 +63,20 @@ public class VerifyTest {
         }
         assertFalse(verify.isFinishing());
         child.findViewById(R.id.rlBackBtn).performClick();
-        shadowOf(verify).receiveResult(started[0].intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        Host.giveResult(verify, started[0].intent, child);
         return child;
     }
 
     @Test
     public void unpaidTransactionShowsFailedReceiptThenVerifyResultFalse() throws Exception {
-        pay();
-        Activity verify = startVerify("1000");
+        Activity verify = startVerify(Host.transaction(host));
         List<String> shown = new ArrayList<>();
         receipt(verify, FailedResultActivity.class, shown);
         assertEquals(List.of("Stand-in shop", "T-77", "125,000", "1000", "BR1000"), shown);
 
         deliver(verify);
         assertEquals(List.of("verify false"), results);
+        TransactionVerifyModel verified = (TransactionVerifyModel) results.model;
         assertEquals("1000", verified.transactionId);
         assertEquals("125000", verified.amount);
         assertNull(verified.cardNumber);
@@ -155,9 +84,9 @@ public class VerifyTest {
 
     @Test
     public void paidTransactionShowsSuccessReceiptWithCardThenVerifyResultTrue() throws Exception {
-        pay();
-        server.markPaid("1000");
-        Activity verify = startVerify("1000");
+        String id = Host.transaction(host);
+        server.markPaid(id);
+        Activity verify = startVerify(id);
         List<String> shown = new ArrayList<>();
         Activity child = receipt(verify, SuccessResultActivity.class, shown);
         assertEquals(List.of("Stand-in shop", "T-77", "125,000", "1000", "BR1000"), shown);
@@ -165,6 +94,7 @@ public class VerifyTest {
 
         deliver(verify);
         assertEquals(List.of("verify true"), results);
+        TransactionVerifyModel verified = (TransactionVerifyModel) results.model;
         assertTrue(verified.status);
         assertEquals("Stand-in shop", verified.terminal.title);
     }

@@ -83,27 +83,18 @@ public class DirectdebitActivity extends ResultActivity {
                                 adapter.listener = new ItemClickListener(DirectdebitActivity.this);
                                 listView.setAdapter(adapter);
                             } else {
-                                finishFailed("Direct debit list failed");
+                                finishFailed("Direct debit list failed", ERROR_TYPE_IXMEVAN_LIST);
                             }
                         }
 
                         @Override
                         public void onError(Throwable error, String message) {
-                            finishFailed(message);
+                            finishFailed(message, ERROR_TYPE_IXMEVAN_LIST);
                         }
                     });
         } catch (IOException e) {
-            finishFailed(e.getMessage());
+            finishFailed(e.getMessage(), ERROR_TYPE_IXMEVAN_LIST);
         }
-    }
-
-    public void finishFailed(String message) {
-        Intent returnIntent = new Intent();
-        returnIntent.putExtra("FAILED", true);
-        returnIntent.putExtra("ERROR_MESSAGE", message);
-        returnIntent.putExtra("ERROR_TYPE", ERROR_TYPE_IXMEVAN_LIST);
-        setResult(RESULT_OK, returnIntent);
-        finish();
     }
 
     @Override

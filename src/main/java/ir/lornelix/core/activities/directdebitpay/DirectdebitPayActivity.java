@@ -33,6 +33,7 @@ public class DirectdebitPayActivity extends ResultActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        applyStyles();
         DirectdebitIxmevanInfo ixmevan = getIntent().getParcelableExtra("IXMEVAN_MODEL");
         try {
             ApiRequest request = new ApiRequest(HillaSdkConfig.getApiKey(this), this);
@@ -59,12 +60,7 @@ public class DirectdebitPayActivity extends ResultActivity {
     }
 
     public static void handlePayError(DirectdebitPayActivity activity) {
-        Intent returnIntent = new Intent();
-        returnIntent.putExtra("FAILED", true);
-        returnIntent.putExtra("ERROR_MESSAGE", "Direct debit payment failed");
-        returnIntent.putExtra("ERROR_TYPE", ERROR_TYPE_DIRECTDEBIT_PAY);
-        activity.setResult(RESULT_OK, returnIntent);
-        activity.finish();
+        activity.finishFailed("Direct debit payment failed", ERROR_TYPE_DIRECTDEBIT_PAY);
     }
 
     /**

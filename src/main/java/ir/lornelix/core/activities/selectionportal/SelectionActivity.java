@@ -123,16 +123,16 @@ public class SelectionActivity extends ResultActivity implements View.OnClickLis
                             if (response.status == 200 && response.body != null && response.body.transactionSend != null)
                                 showPortals(response.body.transactionSend);
                             else
-                                finishFailed(response.message);
+                                finishFailed(response.message, ERROR_TYPE_TRANSACTION);
                         }
 
                         @Override
                         public void onError(Throwable error, String message) {
-                            finishFailed(message);
+                            finishFailed(message, ERROR_TYPE_TRANSACTION);
                         }
                     });
         } catch (IOException e) {
-            finishFailed(e.getMessage());
+            finishFailed(e.getMessage(), ERROR_TYPE_TRANSACTION);
         }
     }
 
@@ -240,15 +240,6 @@ public class SelectionActivity extends ResultActivity implements View.OnClickLis
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         setResult(resultCode, data);
-        finish();
-    }
-
-    public void finishFailed(String message) {
-        Intent returnIntent = new Intent();
-        returnIntent.putExtra("FAILED", true);
-        returnIntent.putExtra("ERROR_MESSAGE", message);
-        returnIntent.putExtra("ERROR_TYPE", ERROR_TYPE_TRANSACTION);
-        setResult(RESULT_OK, returnIntent);
         finish();
     }
 

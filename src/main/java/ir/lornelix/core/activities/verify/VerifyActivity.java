@@ -35,6 +35,7 @@ public class VerifyActivity extends ResultActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        applyStyles();
 
         IpgCallbackModel model = getIntent().getParcelableExtra("IPG_MODEL");
         try {
@@ -67,12 +68,7 @@ public class VerifyActivity extends ResultActivity {
     }
 
     public static void handleVerifyError(VerifyActivity activity) {
-        Intent returnIntent = new Intent();
-        returnIntent.putExtra("FAILED", true);
-        returnIntent.putExtra("ERROR_MESSAGE", "Verify failed");
-        returnIntent.putExtra("ERROR_TYPE", ERROR_TYPE_VERIFY);
-        activity.setResult(RESULT_OK, returnIntent);
-        activity.finish();
+        activity.finishFailed("Verify failed", ERROR_TYPE_VERIFY);
     }
 
     /**

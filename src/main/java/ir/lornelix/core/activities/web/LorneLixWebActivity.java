@@ -72,12 +72,7 @@ public class LorneLixWebActivity extends ResultActivity {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                Intent returnIntent = new Intent();
-                returnIntent.putExtra("FAILED", true);
-                returnIntent.putExtra("ERROR_MESSAGE", "Canceled by user");
-                returnIntent.putExtra("ERROR_TYPE", 9);
-                setResult(RESULT_OK, returnIntent);
-                finish();
+                finishFailed("Canceled by user", 9);
             }
         });
         btnContinue.setOnClickListener(new DismissClickListener(this, dialog));
