@@ -18,6 +18,9 @@ import android.widget.TextView;
 import app.ui.ProgressView;
 
 import ir.lornelix.core.R;
+import ir.lornelix.core.activities.failedresult.FailedResultActivity;
+import ir.lornelix.core.activities.successresult.SuccessResultActivity;
+import ir.lornelix.core.publicmodel.TerminalModel;
 import ir.lornelix.core.sdk.HillaSdkConfig;
 
 /**
@@ -268,6 +271,21 @@ public class ResultActivity extends Activity {
             findViewById(R.id.rlSeekBarMain).setBackgroundResource(HillaSdkConfig.getBgSeekBar(this));
 
 
+    }
+
+    /**
+     * The success or failed receipt screen for a payment's status, with the receipt extras both
+     * screens read.
+     */
+    public Intent receiptIntent(boolean status, TerminalModel terminal, String amount, String transactionNumber,
+                                String bankReferenceNumber) {
+        Intent intent = new Intent(this, status ? SuccessResultActivity.class : FailedResultActivity.class);
+        intent.putExtra("TERMINAL_NAME", terminal.title);
+        intent.putExtra("TERMINAL_NUMBER", terminal.id);
+        intent.putExtra("AMOUNT", amount);
+        intent.putExtra("TRANSACTION_NUMBER", transactionNumber);
+        intent.putExtra("BANK_REFERENCE_NUMBER", bankReferenceNumber);
+        return intent;
     }
 
     /**

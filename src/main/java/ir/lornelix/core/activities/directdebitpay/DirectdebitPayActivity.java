@@ -10,8 +10,6 @@ import app.payment.model.DirectdebitPayResponse;
 import app.payment.model.IxmevanIdentity;
 import app.ui.result.ResultActivity;
 
-import ir.lornelix.core.activities.failedresult.FailedResultActivity;
-import ir.lornelix.core.activities.successresult.SuccessResultActivity;
 import ir.lornelix.core.publicmodel.DirectdebitPayModel;
 import ir.lornelix.core.sdk.HillaSdkConfig;
 import ir.lornelix.core.sdk.LorneLixSdk;
@@ -49,12 +47,8 @@ public class DirectdebitPayActivity extends ResultActivity {
     public static void handlePayResponse(DirectdebitPayActivity activity, DirectdebitPayResponse body, DirectdebitIxmevanInfo request) {
         DirectdebitPayModel model = body.payResult;
         activity.payModel = model;
-        Intent intent = new Intent(activity, model.status ? SuccessResultActivity.class : FailedResultActivity.class);
-        intent.putExtra("TERMINAL_NAME", model.terminal.title);
-        intent.putExtra("TERMINAL_NUMBER", model.terminal.id);
-        intent.putExtra("AMOUNT", model.amount);
-        intent.putExtra("TRANSACTION_NUMBER", model.transactionId);
-        intent.putExtra("BANK_REFERENCE_NUMBER", model.bankReferenceNumber);
+        Intent intent = activity.receiptIntent(model.status, model.terminal, model.amount, model.transactionId,
+                model.bankReferenceNumber);
         intent.putExtra("BANK_IMAGE", request.bankModel.getImage());
         activity.startActivityForResult(intent, LorneLixSdk.LORNELIX_REQUEST_PAYMENT_CODE);
     }

@@ -11,8 +11,6 @@ import app.payment.model.TransactionVerifyResponse;
 import app.ui.result.ResultActivity;
 import app.verify.listeners.VerifyCallback;
 
-import ir.lornelix.core.activities.failedresult.FailedResultActivity;
-import ir.lornelix.core.activities.successresult.SuccessResultActivity;
 import ir.lornelix.core.publicmodel.IpgCallbackModel;
 import ir.lornelix.core.publicmodel.TransactionVerifyModel;
 import ir.lornelix.core.sdk.HillaSdkConfig;
@@ -57,12 +55,8 @@ public class VerifyActivity extends ResultActivity {
         TransactionVerifyModel verify = body.transactionVerify;
         activity.verifyModel = verify;
 
-        Intent intent = new Intent(activity, verify.status ? SuccessResultActivity.class : FailedResultActivity.class);
-        intent.putExtra("TERMINAL_NAME", verify.terminal.title);
-        intent.putExtra("TERMINAL_NUMBER", verify.terminal.id);
-        intent.putExtra("AMOUNT", verify.amount);
-        intent.putExtra("TRANSACTION_NUMBER", verify.transactionId);
-        intent.putExtra("BANK_REFERENCE_NUMBER", verify.bankReferenceNumber);
+        Intent intent = activity.receiptIntent(verify.status, verify.terminal, verify.amount, verify.transactionId,
+                verify.bankReferenceNumber);
         intent.putExtra("CARD_NUMBER", verify.cardNumber);
         activity.startActivityForResult(intent, REQUEST_RECEIPT);
     }
