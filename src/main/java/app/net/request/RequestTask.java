@@ -90,15 +90,17 @@ public class RequestTask<T,Result> extends AsyncTask<Void, Void, Response<Result
             }
 
         } else {
-            // On this path only failures classified as Network reach the callback; a successful
-            // response and every other error are dropped silently.
+            // On this path a response goes to the callback's onSuccess and a failure classified as
+            // Network to its onError; every other error is dropped silently.
             if (source != null) {
                 SingleHolder sss = (SingleHolder) source;
                 // classify is called even when no error was recorded, so it must accept a null
                 // error here.
                 String error = ErrorUtils.classify(sss.error);
 
-                if (error.equals("Network")) {
+                if (result != null) {
+                    sss.callback.onSuccess(result);
+                } else if (error.equals("Network")) {
                     sss.callback.onError(sss.error, error);
                 }
             }
