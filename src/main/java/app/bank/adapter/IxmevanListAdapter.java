@@ -174,10 +174,12 @@ public class IxmevanListAdapter extends ArrayAdapter<DirectdebitIxmevanInfo> {
         if (item != null) {
             holder.setBankName(item.bankModel.getTitle());
             String image;
-            // The bank image is replaced only when the model gives an image name; a recycled row
-            // otherwise keeps the image of the item it last showed.
+            // The bank image is the one the model names; without a name a recycled row is cleared
+            // rather than keep the image of the item it last showed.
             if ((image = item.bankModel.getImage()) != null && holder.bankImage != null) {
                 holder.bankImage.setImageResource(ErrorUtils.getDrawableId(holder.bankImage.getContext().getApplicationContext(), image));
+            } else if (holder.bankImage != null) {
+                holder.bankImage.setImageDrawable(null);
             }
             boolean enable=item.active;
             // The payment button is disabled for inactive items but its click listener is still

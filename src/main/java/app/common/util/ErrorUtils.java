@@ -120,7 +120,7 @@ public class ErrorUtils {
      */
     public static int curvedSizeToPx(Context context, int curvedSize) {
         float density = context.getResources().getDisplayMetrics().xdpi / 160f;
-        return Math.round(curvedSize / density);
+        return Math.round(curvedSize * density);
     }
 
     /**

@@ -7,6 +7,8 @@ import app.net.request.RequestTask;
 import app.base.core.remote.json.ResponseConverter;
 import app.base.core.remote.json.RestException;
 
+import com.google.gson.JsonParseException;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
@@ -26,18 +28,20 @@ import javax.net.ssl.SSLPermission;
 public class HttpRequest {	
 	public HttpURLConnection connection;
 	public final URL url;
+	public final int connectTimeout;
+	public final int readTimeout;
     public final HeaderBuilder settings;
     public final ResponseConverter converter;
 	
 	/**
-	 * The timeouts are read but never applied to the connection.
+	 * The timeouts are applied to each connection that send and get open.
 	 */
 	public HttpRequest(ClientConfig client, ClientHolder tag) {
 		this.connection = client.connection;
         this.url = client.url;
         this.settings = client.settings;
-        final int connectTimeout = client.connectTimeout;
-        final int readTimeout = client.readTimeout;
+        this.connectTimeout = client.connectTimeout;
+        this.readTimeout = client.readTimeout;
         this.converter = client.converter;
 	}
 	
@@ -47,8 +51,8 @@ public class HttpRequest {
 	public <T, Result> void executeAsync(final String path, final Class<Result> returnType, final T body,
 									   final List<Param> params, final String method,
                                        final Callback<Result> callback) {
-		// Errors are caught and kept in the holder's error field; the call then yields a null
-		// response.
+		// Errors, an answer that is not JSON among them, are caught and kept in the holder's error
+		// field; the call then yields a null response.
 		new RequestTask<>(path, returnType, body, params, method, new ClientHolder<T, Result>(this, callback) {
 
             @Override
@@ -57,7 +61,7 @@ public class HttpRequest {
                 try {
                     return request.send(path, returnType, body, params, method);
                 } catch (IOException | IllegalArgumentException | NullPointerException
-						| RestException e) {
+						| RestException | JsonParseException e) {
                     e.printStackTrace();
                     error = e;
                 }
@@ -123,6 +127,8 @@ public class HttpRequest {
 
         connection  = (HttpURLConnection) url.openConnection();
         connection.setRequestMethod(method);
+        connection.setConnectTimeout(connectTimeout);
+        connection.setReadTimeout(readTimeout);
 
         if (connection != null) {
 			// Header entries with a null name or value are skipped rather than failing the
@@ -224,6 +230,8 @@ public class HttpRequest {
 
         connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setRequestMethod("GET");
+        connection.setConnectTimeout(connectTimeout);
+        connection.setReadTimeout(readTimeout);
 
         final int responseCode;
         connection.connect();
@@ -240,10 +248,9 @@ public class HttpRequest {
      */
     public final String readStream(InputStream in) {
         // Decodes with the platform default charset.
-        BufferedReader reader = new BufferedReader(new InputStreamReader(in));
         StringBuilder sb = new StringBuilder();
  
-        try {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(in))) {
             for (String line = reader.readLine(); line != null; line = reader.readLine()) {
                 sb.append(line);
             }

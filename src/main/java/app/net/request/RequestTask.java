@@ -90,8 +90,8 @@ public class RequestTask<T,Result> extends AsyncTask<Void, Void, Response<Result
             }
 
         } else {
-            // On this path a response goes to the callback's onSuccess and a failure classified as
-            // Network to its onError; every other error is dropped silently.
+            // On this path a response goes to the callback's onSuccess and a recorded error to its
+            // onError.
             if (source != null) {
                 SingleHolder sss = (SingleHolder) source;
                 // classify is called even when no error was recorded, so it must accept a null
@@ -100,7 +100,7 @@ public class RequestTask<T,Result> extends AsyncTask<Void, Void, Response<Result
 
                 if (result != null) {
                     sss.callback.onSuccess(result);
-                } else if (error.equals("Network")) {
+                } else if (sss.error != null) {
                     sss.callback.onError(sss.error, error);
                 }
             }

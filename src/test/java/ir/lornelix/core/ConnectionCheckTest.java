@@ -19,6 +19,8 @@ import java.net.ConnectException;
 import java.net.UnknownHostException;
 import java.util.List;
 
+import javax.net.ssl.SSLHandshakeException;
+
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionCheckTest {
 
@@ -63,5 +65,6 @@ public class ConnectionCheckTest {
     public void connectivityCheckTellsServerDownFromNoInternet() {
         assertEquals("ServerDown", messageAfterCheck(null));
         assertEquals("NoInternetConnection", messageAfterCheck(new UnknownHostException("www.google.com")));
+        assertEquals("NoInternetConnection", messageAfterCheck(new SSLHandshakeException("no trusted certificate")));
     }
 }

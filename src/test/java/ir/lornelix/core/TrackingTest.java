@@ -16,6 +16,8 @@ import app.http.client.Response;
 import app.callback.header.ApiRequest;
 import app.payment.model.BaseResponse;
 
+import com.google.gson.JsonSyntaxException;
+
 import ir.lornelix.core.sdk.LorneLixSdk;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +64,27 @@ public class TrackingTest extends Host.WithServer {
         assertTrue(prefs("HILLA_PAY_TRACK_PREF").getAll().isEmpty());
         Host.await(() -> prefs("HILLA_PAY_PREF").getBoolean("HILLA_PAY_REGISTERED", false));
         assertTrue(server.tracks.isEmpty());
+    }
+
+    @Test
+    public void answerThatIsNotJsonEndsInOnError() throws Exception {
+        final Object[] error = new Object[2];
+        new ApiRequest("key-1", host).call.executeAsync("/ipg/1000", BaseResponse.class, null, null, "GET",
+                new Callback<BaseResponse>() {
+                    @Override
+                    public void onSuccess(Response<BaseResponse> response) {
+                        error[1] = "success";
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable, String message) {
+                        error[0] = throwable;
+                        error[1] = message;
+                    }
+                });
+        Host.await(() -> error[1] != null);
+        assertEquals("Unknown", error[1]);
+        assertTrue(error[0] instanceof JsonSyntaxException);
     }
 
     @Test
