@@ -66,23 +66,29 @@ public class TrackingTest extends Host.WithServer {
         assertTrue(server.tracks.isEmpty());
     }
 
-    @Test
-    public void answerThatIsNotJsonEndsInOnError() throws Exception {
-        final Object[] error = new Object[2];
-        new ApiRequest("key-1", host).call.executeAsync("/ipg/1000", BaseResponse.class, null, null, "GET",
+    /** Sends a request through the library and waits for its outcome: the error and the message, or "success". */
+    private Object[] outcome(String path, String method) throws Exception {
+        final Object[] outcome = new Object[2];
+        new ApiRequest("key-1", host).call.executeAsync(path, BaseResponse.class, null, null, method,
                 new Callback<BaseResponse>() {
                     @Override
                     public void onSuccess(Response<BaseResponse> response) {
-                        error[1] = "success";
+                        outcome[1] = "success";
                     }
 
                     @Override
                     public void onError(Throwable throwable, String message) {
-                        error[0] = throwable;
-                        error[1] = message;
+                        outcome[0] = throwable;
+                        outcome[1] = message;
                     }
                 });
-        Host.await(() -> error[1] != null);
+        Host.await(() -> outcome[1] != null);
+        return outcome;
+    }
+
+    @Test
+    public void answerThatIsNotJsonEndsInOnError() throws Exception {
+        Object[] error = outcome("/ipg/1000", "GET");
         assertEquals("Unknown", error[1]);
         assertTrue(error[0] instanceof JsonSyntaxException);
     }
@@ -90,21 +96,7 @@ public class TrackingTest extends Host.WithServer {
     @Test
     public void unreachableServerEndsInOnErrorAndKeepsState() throws Exception {
         server.stop();
-        final String[] error = new String[1];
-        new ApiRequest("key-1", host).call.executeAsync("/register", BaseResponse.class, null, null, "POST",
-                new Callback<BaseResponse>() {
-                    @Override
-                    public void onSuccess(Response<BaseResponse> response) {
-                        error[0] = "success";
-                    }
-
-                    @Override
-                    public void onError(Throwable throwable, String message) {
-                        error[0] = message;
-                    }
-                });
-        Host.await(() -> error[0] != null);
-        assertEquals("NoInternetConnection", error[0]);
+        assertEquals("NoInternetConnection", outcome("/register", "POST")[1]);
 
         LorneLixSdk.register(host, "key-1");
         LorneLixSdk.openTrack(host, "home");
