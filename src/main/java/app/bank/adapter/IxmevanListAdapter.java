@@ -1,5 +1,8 @@
 package app.bank.adapter;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -23,6 +26,7 @@ import ir.lornelix.core.R;
 import ir.lornelix.core.activities.directdebitlist.DirectdebitActivity;
 import ir.lornelix.core.activities.directdebitpay.DirectdebitPayActivity;
 import ir.lornelix.core.sdk.HillaSdkConfig;
+import ir.lornelix.core.sdk.LorneLixSdk;
 
 import java.util.List;
 
@@ -54,45 +58,45 @@ public class IxmevanListAdapter extends ArrayAdapter<DirectdebitIxmevanInfo> {
             view = root;
             root.setPadding(LayoutUtils.dimenToPx(context,R.dimen.p_8),LayoutUtils.dimenToPx(context,R.dimen.p_8),
                     LayoutUtils.dimenToPx(context,R.dimen.p_8),LayoutUtils.dimenToPx(context,R.dimen.p_8));
-            root.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(-1, -2));
+            root.setLayoutParams(new RelativeLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT));
 
 
             ImageView bankImage = new ImageView(context);
             bankImage.setImageResource(R.drawable.parsian);
             bankImage.setId(R.id.imgBank);
-            RelativeLayout.LayoutParams bankImageParams = new android.widget.RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams bankImageParams = new RelativeLayout.LayoutParams(
                     LayoutUtils.dimenToPx(context, R.dimen.w_24), LayoutUtils.dimenToPx(context, R.dimen.h_24));
             LayoutUtils.placeRelative(bankImageParams,
-                    android.widget.RelativeLayout.CENTER_VERTICAL, RelativeLayout.ALIGN_PARENT_RIGHT, bankImage, bankImageParams);
+                    RelativeLayout.CENTER_VERTICAL, RelativeLayout.ALIGN_PARENT_RIGHT, bankImage, bankImageParams);
             root.addView(bankImage);
 
             TextView bankName = new TextView(context);
             bankName.setTextSize(ErrorUtils.getDimension(context, R.dimen.t_13));
             bankName.setId(R.id.txtBankName);
-            RelativeLayout.LayoutParams params=new android.widget.RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
             params.rightMargin = LayoutUtils.dimenToPx(context,R.dimen.m_8);
-            params.addRule(android.widget.RelativeLayout.CENTER_VERTICAL);
-            params.addRule(android.widget.RelativeLayout.LEFT_OF, bankImage.getId());
+            params.addRule(RelativeLayout.CENTER_VERTICAL);
+            params.addRule(RelativeLayout.LEFT_OF, bankImage.getId());
             bankName.setLayoutParams(params);
             root.addView(bankName);
 
             RelativeLayout paymentButton = new RelativeLayout(context);
             paymentButton.setId(R.id.btnPayment);
-            RelativeLayout.LayoutParams paymentParams = new android.widget.RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams paymentParams = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
             paymentParams.leftMargin = LayoutUtils.dimenToPx(context,R.dimen.m_8);
             paymentParams.rightMargin = LayoutUtils.dimenToPx(context,R.dimen.m_8);
-            paymentParams.addRule(android.widget.RelativeLayout.LEFT_OF, bankName.getId());
+            paymentParams.addRule(RelativeLayout.LEFT_OF, bankName.getId());
             // RIGHT_OF names the price limit label, which is added to the parent later;
             // RelativeLayout resolves these ids at layout time, so the add order does not matter
             // as long as every referenced view ends up in the same parent.
-            paymentParams.addRule(android.widget.RelativeLayout.RIGHT_OF, R.id.txtPriceLimitLabel);
+            paymentParams.addRule(RelativeLayout.RIGHT_OF, R.id.txtPriceLimitLabel);
             paymentButton.setLayoutParams(paymentParams);
 
             ImageView paymentButtonImage = new ImageView(context);
             paymentButtonImage.setId(R.id.imgBtnPayment);
             paymentButtonImage.setScaleType(ImageView.ScaleType.FIT_XY);
             paymentButtonImage.setImageResource(R.drawable.bg_success);
-            RelativeLayout.LayoutParams paymentButtonImageParams = new android.widget.RelativeLayout.LayoutParams(-1,
+            RelativeLayout.LayoutParams paymentButtonImageParams = new RelativeLayout.LayoutParams(MATCH_PARENT,
                     LayoutUtils.dimenToPx(context, R.dimen.h_0));
             // The background image is sized from the four align rules against the inner pay
             // layout, so it stretches to that layout's bounds rather than to its own small height.
@@ -108,7 +112,7 @@ public class IxmevanListAdapter extends ArrayAdapter<DirectdebitIxmevanInfo> {
                     LayoutUtils.dimenToPx(context,R.dimen.p_8),LayoutUtils.dimenToPx(context,R.dimen.p_6));
             llPayButton.setId(R.id.llAddIxmevan);
             llPayButton.setGravity(Gravity.CENTER);
-            RelativeLayout.LayoutParams llPayButtonParams=new android.widget.RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams llPayButtonParams=new RelativeLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
             llPayButtonParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             llPayButton.setLayoutParams(llPayButtonParams);
 
@@ -116,7 +120,7 @@ public class IxmevanListAdapter extends ArrayAdapter<DirectdebitIxmevanInfo> {
             payText.setId(R.id.txtPayIxmevan);
             payText.setText(R.string.payment);
             payText.setTextColor(ErrorUtils.getColor(context, R.color.button_font));
-            LayoutUtils.setTextSizeAndParams(payText, ErrorUtils.getDimension(context, R.dimen.t_12),-2,-2);
+            LayoutUtils.setTextSizeAndParams(payText, ErrorUtils.getDimension(context, R.dimen.t_12),WRAP_CONTENT,WRAP_CONTENT);
             llPayButton.addView(payText);
 
             paymentButton.addView(llPayButton);
@@ -126,12 +130,12 @@ public class IxmevanListAdapter extends ArrayAdapter<DirectdebitIxmevanInfo> {
             priceLimitLabel.setTextSize(ErrorUtils.getDimension(context, R.dimen.t_13));
             priceLimitLabel.setId(R.id.txtPriceLimitLabel);
             priceLimitLabel.setText(R.string.price_limit);
-            RelativeLayout.LayoutParams priceLimitLabelParams=new android.widget.RelativeLayout.LayoutParams(-2, -2);
-            priceLimitLabelParams.addRule(android.widget.RelativeLayout.CENTER_VERTICAL);
+            RelativeLayout.LayoutParams priceLimitLabelParams=new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
+            priceLimitLabelParams.addRule(RelativeLayout.CENTER_VERTICAL);
             // The right-side chain runs detail button, then price limit, then its label, then the
             // payment button, then the bank name, then the bank image at the right edge; removing
             // any view breaks the position of the next one.
-            priceLimitLabelParams.addRule(android.widget.RelativeLayout.RIGHT_OF, R.id.txtPriceLimit);
+            priceLimitLabelParams.addRule(RelativeLayout.RIGHT_OF, R.id.txtPriceLimit);
             priceLimitLabelParams.rightMargin = LayoutUtils.dimenToPx(context,R.dimen.m_8);
             priceLimitLabel.setLayoutParams(priceLimitLabelParams);
             root.addView(priceLimitLabel);
@@ -139,9 +143,9 @@ public class IxmevanListAdapter extends ArrayAdapter<DirectdebitIxmevanInfo> {
             TextView priceLimit = new TextView(context);
             priceLimit.setTextSize(ErrorUtils.getDimension(context, R.dimen.t_13));
             priceLimit.setId(R.id.txtPriceLimit);
-            RelativeLayout.LayoutParams priceLimitParams=new android.widget.RelativeLayout.LayoutParams(-2, -2);
-            priceLimitParams.addRule(android.widget.RelativeLayout.CENTER_VERTICAL);
-            priceLimitParams.addRule(android.widget.RelativeLayout.RIGHT_OF, R.id.btnDetail);
+            RelativeLayout.LayoutParams priceLimitParams=new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
+            priceLimitParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            priceLimitParams.addRule(RelativeLayout.RIGHT_OF, R.id.btnDetail);
             priceLimitParams.rightMargin = LayoutUtils.dimenToPx(context,R.dimen.m_8);
             priceLimit.setLayoutParams(priceLimitParams);
             root.addView(priceLimit);
@@ -150,14 +154,14 @@ public class IxmevanListAdapter extends ArrayAdapter<DirectdebitIxmevanInfo> {
             detailButton.setId(R.id.btnDetail);
             detailButton.setPadding(LayoutUtils.dimenToPx(context,R.dimen.p_8),LayoutUtils.dimenToPx(context,R.dimen.p_8),
                     LayoutUtils.dimenToPx(context,R.dimen.p_8),LayoutUtils.dimenToPx(context,R.dimen.p_8));
-            RelativeLayout.LayoutParams detailParams = new android.widget.RelativeLayout.LayoutParams(-2, -2);
-            detailParams.addRule(android.widget.RelativeLayout.CENTER_VERTICAL);
-            detailParams.addRule(android.widget.RelativeLayout.ALIGN_PARENT_LEFT);
+            RelativeLayout.LayoutParams detailParams = new RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
+            detailParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            detailParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             detailButton.setLayoutParams(detailParams);
 
             ImageView detailImage = new ImageView(context);
             detailImage.setImageResource(R.drawable.ic_down);
-            detailImage.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(
+            detailImage.setLayoutParams(new RelativeLayout.LayoutParams(
                     LayoutUtils.dimenToPx(context, R.dimen.w_16), LayoutUtils.dimenToPx(context, R.dimen.h_16)));
             detailButton.addView(detailImage);
             root.addView(detailButton);
@@ -245,9 +249,9 @@ public class IxmevanListAdapter extends ArrayAdapter<DirectdebitIxmevanInfo> {
                                     && activity.getIntent().getStringExtra("AMOUNT") != null) {
                                 intent.putExtra("AMOUNT", activity.getIntent().getStringExtra("AMOUNT"));
                             }
-                            // Result code 7700 is what the activity's onActivityResult must match
+                            // The request code is what the activity's onActivityResult must match
                             // to handle the return from the payment screen.
-                            activity.startActivityForResult(intent, 7700);
+                            activity.startActivityForResult(intent, LorneLixSdk.LORNELIX_REQUEST_PAYMENT_CODE);
                         }
                     }
                 }

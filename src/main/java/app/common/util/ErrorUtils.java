@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 /**
  * Shared helpers of the library: the common screen frame, resource lookups, amount formatting,
@@ -168,7 +169,7 @@ public class ErrorUtils {
     private static void sendTracks(Activity activity, SharedPreferences tracks, String collectionName) {
         List<TrackEvent> events = new ArrayList<>();
         for (Map.Entry<String, ?> entry : tracks.getAll().entrySet()) {
-            String[] key = entry.getKey().split(java.util.regex.Pattern.quote(SEPARATOR), 2);
+            String[] key = entry.getKey().split(Pattern.quote(SEPARATOR), 2);
             if (key.length == 2) events.add(new TrackEvent(key[0], String.valueOf(entry.getValue()), key[1]));
         }
         if (events.isEmpty()) return;

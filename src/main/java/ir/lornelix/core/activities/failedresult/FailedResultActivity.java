@@ -67,8 +67,8 @@ public class FailedResultActivity extends ResultActivity implements View.OnClick
         reDetails.setId(R.id.rlTop);
         reDetails.setBackgroundResource(R.color.main_top);
 
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitting the rows.
-        LinearLayout.LayoutParams detailsParams = new LinearLayout.LayoutParams(-1, -2);
+        // Full width, height fitting the rows.
+        LinearLayout.LayoutParams detailsParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         detailsParams.topMargin = LayoutUtils.dimenToPx(this, R.dimen.m_8);
         detailsParams.leftMargin = LayoutUtils.dimenToPx(this, R.dimen.m_24);
         detailsParams.rightMargin = LayoutUtils.dimenToPx(this, R.dimen.m_24);
@@ -121,13 +121,13 @@ public class FailedResultActivity extends ResultActivity implements View.OnClick
         llLayout.addView(viewLine1);
 
         RelativeLayout reTerminalNumber = new RelativeLayout(this);
-        LinearLayout.LayoutParams relativeParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams relativeParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         relativeParams.leftMargin = LayoutUtils.dimenToPx(this, R.dimen.m_16);
         relativeParams.rightMargin = LayoutUtils.dimenToPx(this, R.dimen.m_16);
-        // These repeat the -1 and -2 already passed to the constructor, so the row stays
-        // full-width and wrap-height.
-        relativeParams.width = -1;
-        relativeParams.height = -2;
+        // These repeat the sizes already passed to the constructor, so the row stays full-width
+        // and wrap-height.
+        relativeParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
+        relativeParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
 
         reTerminalNumber.setLayoutParams(relativeParams);
 
@@ -160,7 +160,7 @@ public class FailedResultActivity extends ResultActivity implements View.OnClick
 
 
         RelativeLayout reActualPrice = new RelativeLayout(this);
-        LinearLayout.LayoutParams actualPriceParam = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams actualPriceParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         actualPriceParam.leftMargin = LayoutUtils.dimenToPx(this, R.dimen.m_16);
         actualPriceParam.rightMargin = LayoutUtils.dimenToPx(this, R.dimen.m_16);
         reActualPrice.setLayoutParams(actualPriceParam);
@@ -215,11 +215,11 @@ public class FailedResultActivity extends ResultActivity implements View.OnClick
         llLayout.addView(viewLine3);
 
         RelativeLayout reTransaction = new RelativeLayout(this);
-        LinearLayout.LayoutParams transactionParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams transactionParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         transactionParams.leftMargin = LayoutUtils.dimenToPx(this, R.dimen.m_16);
         transactionParams.rightMargin = LayoutUtils.dimenToPx(this, R.dimen.m_16);
-        transactionParams.width = -1;
-        transactionParams.height = -2;
+        transactionParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
+        transactionParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
 
         reTransaction.setLayoutParams(transactionParams);
 
@@ -250,7 +250,7 @@ public class FailedResultActivity extends ResultActivity implements View.OnClick
         llLayout.addView(viewLine4);
 
         RelativeLayout reBankPort = new RelativeLayout(this);
-        LinearLayout.LayoutParams lpBankPort = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lpBankPort = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Only the last row has a bottom margin, which closes the card's padding under the final
         // entry.
         lpBankPort.bottomMargin = LayoutUtils.dimenToPx(this, R.dimen.m_24);
@@ -280,7 +280,7 @@ public class FailedResultActivity extends ResultActivity implements View.OnClick
 
         RelativeLayout rlButton = new RelativeLayout(this);
         rlButton.setId(R.id.rlBackBtn);
-        LinearLayout.LayoutParams lpBut = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lpBut = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lpBut.leftMargin = LayoutUtils.dimenToPx(this, R.dimen.m_18);
         lpBut.rightMargin = LayoutUtils.dimenToPx(this, R.dimen.m_18);
         lpBut.topMargin = LayoutUtils.dimenToPx(this, R.dimen.m_8);

@@ -159,7 +159,7 @@ public class SelectionActivity extends ResultActivity implements View.OnClickLis
         rlTop.setBackgroundResource(R.color.main_top);
         int p16 = LayoutUtils.dimenToPx(this, R.dimen.p_16);
         rlTop.setPadding(p16, p16, p16, p16);
-        LinearLayout.LayoutParams topParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams topParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         topParams.topMargin = LayoutUtils.dimenToPx(this, R.dimen.m_8);
         topParams.leftMargin = LayoutUtils.dimenToPx(this, R.dimen.m_24);
         topParams.rightMargin = LayoutUtils.dimenToPx(this, R.dimen.m_24);
@@ -174,7 +174,7 @@ public class SelectionActivity extends ResultActivity implements View.OnClickLis
         View viewLine1 = new View(this);
         viewLine1.setId(R.id.viewLine1);
         viewLine1.setBackgroundResource(R.color.line_success);
-        LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(-1, LayoutUtils.dimenToPx(this, R.dimen.h_1));
+        LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LayoutUtils.dimenToPx(this, R.dimen.h_1));
         lineParams.topMargin = LayoutUtils.dimenToPx(this, R.dimen.m_8);
         lineParams.bottomMargin = LayoutUtils.dimenToPx(this, R.dimen.m_8);
         viewLine1.setLayoutParams(lineParams);
@@ -265,7 +265,7 @@ public class SelectionActivity extends ResultActivity implements View.OnClickLis
     private RelativeLayout button(int id, int imageId, int labelId, int textId, int text) {
         RelativeLayout rlButton = new RelativeLayout(this);
         rlButton.setId(id);
-        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         buttonParams.leftMargin = LayoutUtils.dimenToPx(this, R.dimen.m_18);
         buttonParams.rightMargin = LayoutUtils.dimenToPx(this, R.dimen.m_18);
         buttonParams.topMargin = LayoutUtils.dimenToPx(this, R.dimen.m_8);
@@ -276,7 +276,7 @@ public class SelectionActivity extends ResultActivity implements View.OnClickLis
         imgButton.setId(imageId);
         imgButton.setScaleType(ImageView.ScaleType.FIT_XY);
         imgButton.setImageResource(R.drawable.bg_success);
-        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(-1, LayoutUtils.dimenToPx(this, R.dimen.h_0));
+        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, LayoutUtils.dimenToPx(this, R.dimen.h_0));
         imageParams.addRule(RelativeLayout.ALIGN_LEFT, labelId);
         imageParams.addRule(RelativeLayout.ALIGN_RIGHT, labelId);
         imageParams.addRule(RelativeLayout.ALIGN_TOP, labelId);
@@ -287,7 +287,7 @@ public class SelectionActivity extends ResultActivity implements View.OnClickLis
         LinearLayout llButton = new LinearLayout(this);
         llButton.setId(labelId);
         llButton.setGravity(Gravity.CENTER);
-        RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         labelParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         llButton.setLayoutParams(labelParams);
 

@@ -261,7 +261,7 @@ public class SuccessResultActivity extends ResultActivity implements View.OnClic
 
         TextView txtPrice = new TextView(this);
         txtPrice.setTextColor(ErrorUtils.getColor(this, R.color.text_font));
-        txtPrice.setGravity(android.view.Gravity.CENTER);
+        txtPrice.setGravity(Gravity.CENTER);
         txtPrice.setId(R.id.txtPrice);
         LayoutUtils.setTextSizeAndParams(txtPrice,
                 ErrorUtils.getDimension(this, R.dimen.t_14), WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -371,7 +371,7 @@ public class SuccessResultActivity extends ResultActivity implements View.OnClic
 
         LinearLayout llBtnSuccess = new LinearLayout(this);
         llBtnSuccess.setId(R.id.llBtnSuccess);
-        llBtnSuccess.setGravity(android.view.Gravity.CENTER);
+        llBtnSuccess.setGravity(Gravity.CENTER);
         RelativeLayout.LayoutParams rlpLlBtnSuccess =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         rlpLlBtnSuccess.addRule(RelativeLayout.CENTER_IN_PARENT);
