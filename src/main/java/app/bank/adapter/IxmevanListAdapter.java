@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Parcelable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -239,7 +238,7 @@ public class IxmevanListAdapter extends ArrayAdapter<DirectdebitIxmevanInfo> {
                         DirectdebitActivity activity = ((DirectdebitActivity.ItemClickListener) listener).activity;
                         if (activity.adapter.getItem(position) != null) {
                             Intent intent = new Intent(activity, DirectdebitPayActivity.class);
-                            intent.putExtra("IXMEVAN_MODEL", (Parcelable) activity.adapter.getItem(position));
+                            intent.putExtra("IXMEVAN_MODEL", activity.adapter.getItem(position));
                             intent.putExtra("TRANSACTION_ID", activity.transactionId);
                             intent.putExtra("UID", activity.uid);
                             // AMOUNT is forwarded only when the launching intent carries a

@@ -62,7 +62,7 @@ public class ApiRequest extends BaseRequest
 
         operatorName = "";
         if (context!=null) {
-             TelephonyManager telephonyManager = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
+             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             // With a context, operatorName comes from the telephony service and can be empty;
             // without one it stays "".
             operatorName = telephonyManager.getNetworkOperatorName();

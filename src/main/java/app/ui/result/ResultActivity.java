@@ -240,7 +240,7 @@ public class ResultActivity extends Activity {
             // radius.
             float density = getResources().getDisplayMetrics().xdpi / 160f;
 
-            int cornerRadius = (Math.round((HillaSdkConfig.getCurvedSize(this) * density)));
+            int cornerRadius = Math.round(HillaSdkConfig.getCurvedSize(this) * density);
 
             // The fail and payment images share the red drawable, and the success and phone images
             // share the green one. Because of that, both views in a pair always show the same
@@ -308,10 +308,10 @@ public class ResultActivity extends Activity {
     public void startProgressAnimation() {
 
         if (findViewById(R.id.imgProgress) != null)
-            progressImage = (ImageView) findViewById(R.id.imgProgress);
+            progressImage = findViewById(R.id.imgProgress);
 
         if (findViewById(R.id.llProgress) != null)
-            progressLayout = (LinearLayout) findViewById(R.id.llProgress);
+            progressLayout = findViewById(R.id.llProgress);
 
         // If imgProgress has never been found, no animation starts. A cached image from an earlier
         // layout would be animated instead.
@@ -330,12 +330,12 @@ public class ResultActivity extends Activity {
      */
     public void hideProgress() {
         if (findViewById(R.id.imgProgress) != null) {
-            progressImage = (ImageView) findViewById(R.id.imgProgress);
+            progressImage = findViewById(R.id.imgProgress);
             progressImage.clearAnimation();
         }
 
         if (findViewById(R.id.llProgress) != null) {
-            progressLayout = (LinearLayout) findViewById(R.id.llProgress);
+            progressLayout = findViewById(R.id.llProgress);
             progressLayout.setVisibility(View.GONE);
         }
     }

@@ -40,7 +40,7 @@ public class WebBridge {
                 // and for a missing model.
                 DirectdebitIxmevanInfo directdebitIxmevanInfo = fromJson(model, DirectdebitIxmevanInfo.class);
                 ((LorneLixWebActivity.WebBridgeHandler) listener).onDirectDebitResult(directdebitIxmevanInfo);
-            } else ((LorneLixWebActivity.WebBridgeHandler) listener).onDirectDebitResult((DirectdebitIxmevanInfo) null);
+            } else ((LorneLixWebActivity.WebBridgeHandler) listener).onDirectDebitResult(null);
         }
     }
 

@@ -39,13 +39,13 @@ public class SuccessResultActivity extends ResultActivity implements View.OnClic
         RelativeLayout rlImgResult = new RelativeLayout(this);
         LinearLayout.LayoutParams llpRlImgResult = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        llpRlImgResult.topMargin = LayoutUtils.dimenToPx(this, (R.dimen.m_8));
+        llpRlImgResult.topMargin = LayoutUtils.dimenToPx(this, R.dimen.m_8);
         rlImgResult.setLayoutParams(llpRlImgResult);
 
         ImageView imgResult = new ImageView(this);
         imgResult.setImageResource(R.drawable.ic_success);
-        RelativeLayout.LayoutParams rpImgResult = new RelativeLayout.LayoutParams(LayoutUtils.dimenToPx(this, (R.dimen.w_48)),
-                LayoutUtils.dimenToPx(this, (R.dimen.h_48)));
+        RelativeLayout.LayoutParams rpImgResult = new RelativeLayout.LayoutParams(LayoutUtils.dimenToPx(this, R.dimen.w_48),
+                LayoutUtils.dimenToPx(this, R.dimen.h_48));
         rpImgResult.addRule(RelativeLayout.CENTER_IN_PARENT);
         imgResult.setLayoutParams(rpImgResult);
         rlImgResult.addView(imgResult);
@@ -73,9 +73,9 @@ public class SuccessResultActivity extends ResultActivity implements View.OnClic
         rlTop.setBackgroundResource(R.color.main_top);
         LinearLayout.LayoutParams llpRlTop = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        llpRlTop.topMargin = LayoutUtils.dimenToPx(this, (R.dimen.m_8));
-        llpRlTop.leftMargin = LayoutUtils.dimenToPx(this, (R.dimen.m_24));
-        llpRlTop.rightMargin = LayoutUtils.dimenToPx(this, (R.dimen.m_24));
+        llpRlTop.topMargin = LayoutUtils.dimenToPx(this, R.dimen.m_8);
+        llpRlTop.leftMargin = LayoutUtils.dimenToPx(this, R.dimen.m_24);
+        llpRlTop.rightMargin = LayoutUtils.dimenToPx(this, R.dimen.m_24);
         rlTop.setLayoutParams(llpRlTop);
 
         LinearLayout parentLiLayout = new LinearLayout(this);
@@ -86,9 +86,9 @@ public class SuccessResultActivity extends ResultActivity implements View.OnClic
         RelativeLayout rlTerminalName = new RelativeLayout(this);
         LinearLayout.LayoutParams llpRlTerminalName = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        llpRlTerminalName.topMargin = LayoutUtils.dimenToPx(this, (R.dimen.m_24));
-        llpRlTerminalName.leftMargin = LayoutUtils.dimenToPx(this, (R.dimen.m_16));
-        llpRlTerminalName.rightMargin = LayoutUtils.dimenToPx(this, (R.dimen.m_16));
+        llpRlTerminalName.topMargin = LayoutUtils.dimenToPx(this, R.dimen.m_24);
+        llpRlTerminalName.leftMargin = LayoutUtils.dimenToPx(this, R.dimen.m_16);
+        llpRlTerminalName.rightMargin = LayoutUtils.dimenToPx(this, R.dimen.m_16);
         rlTerminalName.setLayoutParams(llpRlTerminalName);
 
         TextView txtTerminalNameLabel = new TextView(this);
@@ -125,8 +125,8 @@ public class SuccessResultActivity extends ResultActivity implements View.OnClic
         RelativeLayout rlTerminalNumber = new RelativeLayout(this);
         LinearLayout.LayoutParams llpRlTerminalNumber = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        llpRlTerminalNumber.leftMargin = LayoutUtils.dimenToPx(this, (R.dimen.m_16));
-        llpRlTerminalNumber.rightMargin = LayoutUtils.dimenToPx(this, (R.dimen.m_16));
+        llpRlTerminalNumber.leftMargin = LayoutUtils.dimenToPx(this, R.dimen.m_16);
+        llpRlTerminalNumber.rightMargin = LayoutUtils.dimenToPx(this, R.dimen.m_16);
         // Width and height are set again to the same values given to the constructor; this has no
         // further effect.
         llpRlTerminalNumber.width = LayoutParams.MATCH_PARENT;
@@ -198,9 +198,9 @@ public class SuccessResultActivity extends ResultActivity implements View.OnClic
         imgCard.setVisibility(View.VISIBLE);
         imgCard.setId(R.id.imgCard);
         LinearLayout.LayoutParams llImgCard =
-                new LinearLayout.LayoutParams(LayoutUtils.dimenToPx(this, (R.dimen.w_24)),
-                        LayoutUtils.dimenToPx(this, (R.dimen.h_24)));
-        llImgCard.rightMargin = LayoutUtils.dimenToPx(this, (R.dimen.m_4));
+                new LinearLayout.LayoutParams(LayoutUtils.dimenToPx(this, R.dimen.w_24),
+                        LayoutUtils.dimenToPx(this, R.dimen.h_24));
+        llImgCard.rightMargin = LayoutUtils.dimenToPx(this, R.dimen.m_4);
         imgCard.setLayoutParams(llImgCard);
         linearLayoutCard.addView(imgCard);
 
@@ -254,7 +254,7 @@ public class SuccessResultActivity extends ResultActivity implements View.OnClic
         txtPricePostfix.setText(R.string.rial);
         LinearLayout.LayoutParams llTxtPricePostfix =
                 LayoutUtils.createTextParams(txtPricePostfix, ErrorUtils.getDimension(this, R.dimen.t_14), LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        llTxtPricePostfix.rightMargin = LayoutUtils.dimenToPx(this, (R.dimen.m_4));
+        llTxtPricePostfix.rightMargin = LayoutUtils.dimenToPx(this, R.dimen.m_4);
         txtPricePostfix.setLayoutParams(llTxtPricePostfix);
         parentPrice.addView(txtPricePostfix);
 
@@ -379,7 +379,7 @@ public class SuccessResultActivity extends ResultActivity implements View.OnClic
 
         TextView txtBtnSuccess = new TextView(this);
         txtBtnSuccess.setId(R.id.txtBtnSuccess);
-        txtBtnSuccess.setPadding(LayoutUtils.dimenToPx(this, (R.dimen.p_4)),
+        txtBtnSuccess.setPadding(LayoutUtils.dimenToPx(this, R.dimen.p_4),
                 LayoutUtils.dimenToPx(this, R.dimen.p_4), LayoutUtils.dimenToPx(this, R.dimen.p_4), LayoutUtils.dimenToPx(this, R.dimen.p_4));
         txtBtnSuccess.setTextSize(ErrorUtils.getDimension(this, R.dimen.t_19));
         txtBtnSuccess.setTextColor(ErrorUtils.getColor(this, R.color.button_font));
