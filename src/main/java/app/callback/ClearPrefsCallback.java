@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import app.common.util.ErrorUtils;
 import app.http.client.Callback;
 import app.http.client.Response;
 import app.payment.model.BaseResponse;
@@ -28,15 +29,15 @@ public final class  ClearPrefsCallback implements Callback<BaseResponse>
     }
 
     @Override
-    public void onSuccess(final Response<BaseResponse> respond)
+    public void onSuccess(final Response<BaseResponse> response)
     {
         // Only a 200 response clears entries; on any other response they stay for a later send.
-        if ((respond != null) && (respond.status== 200)) {
+        if ((response != null) && (response.status== 200)) {
             final SharedPreferences.Editor editor = preferences.edit();
-            for (int a = 0; a < keys.size(); a++) {
+            for (int i = 0; i < keys.size(); i++) {
                 // The key has to match the format used when the events were stored: action, then
-                // "%_h_%", then deviceTimestamp.
-                editor.remove(keys.get(a).action + "%_h_%" + keys.get(a).deviceTimestamp);
+                // the separator, then deviceTimestamp.
+                editor.remove(keys.get(i).action + ErrorUtils.SEPARATOR + keys.get(i).deviceTimestamp);
             }
             // All removals are committed together in one asynchronous write.
             editor.apply();

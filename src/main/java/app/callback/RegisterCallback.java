@@ -3,6 +3,7 @@ package app.callback;
 import android.content.Context;
 import android.util.Log;
 
+import app.common.util.ErrorUtils;
 import app.http.client.Callback;
 import app.http.client.Response;
 import app.payment.model.BaseResponse;
@@ -20,11 +21,11 @@ public final class  RegisterCallback implements Callback<BaseResponse>
     }
 
     @Override
-    public void onSuccess(final Response<BaseResponse> respond)
+    public void onSuccess(final Response<BaseResponse> response)
     {
-        if ((respond != null) && (respond.status== 200)) {
+        if ((response != null) && (response.status== 200)) {
             // Other success codes leave the flag unchanged. apply() writes asynchronously.
-            context.getSharedPreferences("HILLA_PAY_PREF", Context.MODE_PRIVATE).edit().putBoolean("HILLA_PAY_REGISTERED", true).apply();
+            context.getSharedPreferences(ErrorUtils.PREF, Context.MODE_PRIVATE).edit().putBoolean(ErrorUtils.REGISTERED, true).apply();
         }
     }
 

@@ -69,8 +69,8 @@ public class AccountSelectView implements ViewFactory
 
         relativeLayout.addView(relativeLayoutList);
 
-        RelativeLayout relativeLayout1 = new RelativeLayout(context);
-        relativeLayout1.setId(R.id.btnAddIxmevan);
+        RelativeLayout addButton = new RelativeLayout(context);
+        addButton.setId(R.id.btnAddIxmevan);
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = LayoutUtils.dimenToPx(context, R.dimen.m_16);
@@ -78,7 +78,7 @@ public class AccountSelectView implements ViewFactory
         layoutParams.bottomMargin = LayoutUtils.dimenToPx(context, R.dimen.m_32);
         // Pins the add button to the bottom edge, which gives the list its lower bound.
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        relativeLayout1.setLayoutParams(layoutParams);
+        addButton.setLayoutParams(layoutParams);
 
         ImageView imgPayment = new ImageView(context);
         imgPayment.setId(R.id.imgBtnPayment);
@@ -87,7 +87,7 @@ public class AccountSelectView implements ViewFactory
         // The background image is sized by its rules, not by w_0/h_0. Aligning all four edges to
         // llAddIxmevan makes it stretch, using FIT_XY, to exactly the text block's bounds.
         RelativeLayout.LayoutParams imageParam =new RelativeLayout.LayoutParams(LayoutUtils.dimenToPx(context, R.dimen.w_0), LayoutUtils.dimenToPx(context, R.dimen.h_0));
-        // llAddIxmevan is a sibling inside relativeLayout1; these rules only work while both views
+        // llAddIxmevan is a sibling inside addButton; these rules only work while both views
         // share that parent.
         imageParam.addRule(RelativeLayout.ALIGN_LEFT,R.id.llAddIxmevan);
         imageParam.addRule(RelativeLayout.ALIGN_RIGHT,R.id.llAddIxmevan);
@@ -95,7 +95,7 @@ public class AccountSelectView implements ViewFactory
         imageParam.addRule(RelativeLayout.ALIGN_BOTTOM,R.id.llAddIxmevan);
         imgPayment.setLayoutParams(imageParam);
 
-        relativeLayout1.addView(imgPayment);
+        addButton.addView(imgPayment);
 
         final LinearLayout linearLayoutIxmevan = new LinearLayout(context);
         // Horizontal padding of 32 and vertical padding of 6 set the button's size, because the
@@ -121,9 +121,9 @@ public class AccountSelectView implements ViewFactory
         );
 
         linearLayoutIxmevan.addView(txtAddIxmevan);
-        relativeLayout1.addView(linearLayoutIxmevan);
+        addButton.addView(linearLayoutIxmevan);
 
-        relativeLayout.addView(relativeLayout1);
+        relativeLayout.addView(addButton);
 
         layout.addView(relativeLayout);
 

@@ -78,7 +78,7 @@ public class ApiRequest extends BaseRequest
         // The host app may point the library at another server with this manifest meta-data.
         final String apiUrl = context != null ? HillaSdkConfig.getStringMetaData(context, "ir.lornelix.core.API_URL") : null;
         final HttpRequest.ClientConfig config = new HttpRequest.ClientConfig();
-        config.settings = new HeaderBuilder(key);
+        config.headerBuilder = new HeaderBuilder(key);
         try {
             config.url = new URL(apiUrl != null ? apiUrl : "https://api.service.example");
             config.connection = (HttpURLConnection) config.url.openConnection();

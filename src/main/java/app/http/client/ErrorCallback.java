@@ -5,22 +5,20 @@ package app.http.client;
  * original callback with the original error.
  */
 public class ErrorCallback implements Callback<String> {
-    public final ClientHolder tag;
+    public final ClientHolder holder;
     
-    public ErrorCallback(ClientHolder tag) {
-        this.tag = tag;
+    public ErrorCallback(ClientHolder holder) {
+        this.holder = holder;
     }
     
     @Override
     public void onSuccess(final Response<String> response) {
         // the check request got through, so the failure lies with the server
-        final ClientHolder tag = this.tag;
-        tag.callback.onError(tag.error, "ServerDown");
+        holder.callback.onError(holder.error, "ServerDown");
     }
 
     @Override
     public void onError(final Throwable error, final String message) {
-        final ClientHolder tag = this.tag;
-        tag.callback.onError(tag.error, "NoInternetConnection");
+        holder.callback.onError(holder.error, "NoInternetConnection");
     }
 }

@@ -30,7 +30,7 @@ public class HttpRequest {
 	public final URL url;
 	public final int connectTimeout;
 	public final int readTimeout;
-    public final HeaderBuilder settings;
+    public final HeaderBuilder headerBuilder;
     public final ResponseConverter converter;
 	
 	/**
@@ -39,7 +39,7 @@ public class HttpRequest {
 	public HttpRequest(ClientConfig client, ClientHolder tag) {
 		this.connection = client.connection;
         this.url = client.url;
-        this.settings = client.settings;
+        this.headerBuilder = client.headerBuilder;
         this.connectTimeout = client.connectTimeout;
         this.readTimeout = client.readTimeout;
         this.converter = client.converter;
@@ -133,11 +133,11 @@ public class HttpRequest {
         if (connection != null) {
 			// Header entries with a null name or value are skipped rather than failing the
 			// request.
-			for (int i = 0; i < settings.getHeaders().size(); i++) {
-				if (settings.getHeaders().get(i) != null && settings.getHeaders().get(i).name != null
-                        && settings.getHeaders().get(i).value != null) {
-					connection.setRequestProperty(settings.getHeaders().get(i).name,
-                            settings.getHeaders().get(i).value );
+			for (int i = 0; i < headerBuilder.getHeaders().size(); i++) {
+				if (headerBuilder.getHeaders().get(i) != null && headerBuilder.getHeaders().get(i).name != null
+                        && headerBuilder.getHeaders().get(i).value != null) {
+					connection.setRequestProperty(headerBuilder.getHeaders().get(i).name,
+                            headerBuilder.getHeaders().get(i).value );
 				}
 			}
 		}
@@ -161,18 +161,14 @@ public class HttpRequest {
 		connection.getPermission().implies(permission);
 		
         connection.connect();
-        final InputStream input;
-        final InputStream errorStream;
         String jsonResponse = "";
         try {
             // On an error status getInputStream throws, so the body is read from the error stream
             // instead.
-            input = new BufferedInputStream(connection.getInputStream());
-            jsonResponse = readStream(input);
+            jsonResponse = readStream(new BufferedInputStream(connection.getInputStream()));
         } catch (Exception e) {
 		    try {
-		        errorStream = new BufferedInputStream(connection.getErrorStream());
-		        jsonResponse = readStream(errorStream);
+		        jsonResponse = readStream(new BufferedInputStream(connection.getErrorStream()));
 		    } catch (Exception e1) {
 		        // no readable body, the response stays empty
 		    }			    
@@ -190,9 +186,8 @@ public class HttpRequest {
         // 2xx goes through success(); any other status is still returned as a response, not
         // thrown.
         if (responseCode >= 200 && responseCode < 300) {            
-        	response = Response.success(connection.getResponseCode(), connection.getURL().toString(), restResponse);
+        	response = Response.success(responseCode, connection.getURL().toString(), restResponse);
         } else {
-        	final int statusCode = connection.getResponseCode();
     		String statusMessage = connection.getResponseMessage();
     		final String requestUrl = connection.getURL().toString();
     		
@@ -203,14 +198,13 @@ public class HttpRequest {
     		
     		final Response.ResponseBuilder builder = new Response.ResponseBuilder();
     		builder.body = restResponse;
-    		builder.status = statusCode;
+    		builder.status = responseCode;
     		builder.message = statusMessage;
     		builder.protocol = "http/1.1";
     		final ErrorDetails.ErrorBuilder errorBuilder = new ErrorDetails.ErrorBuilder();
     		errorBuilder.url = requestUrl;
     		builder.error = new ErrorDetails(errorBuilder, null);
-    		final Response<Result> response2 = new Response<Result>(builder, null);
-    		response = new Response<Result>(response2, restResponse);
+    		response = new Response<Result>(new Response<Result>(builder, null), restResponse);
         }
         
         return response;
@@ -233,13 +227,9 @@ public class HttpRequest {
         connection.setConnectTimeout(connectTimeout);
         connection.setReadTimeout(readTimeout);
 
-        final int responseCode;
         connection.connect();
-        responseCode = connection.getResponseCode();
 
-        final Response<Result> response = Response.success(connection.getResponseCode(), connection.getURL().toString(), null);
-
-        return response;
+        return Response.success(connection.getResponseCode(), connection.getURL().toString(), null);
     }
     
     /**
@@ -268,7 +258,7 @@ public class HttpRequest {
 
 		public HttpURLConnection connection;
 		public URL url;
-		public HeaderBuilder settings;
+		public HeaderBuilder headerBuilder;
 		public int connectTimeout;
 		public int readTimeout;
 		public ResponseConverter converter;

@@ -65,9 +65,7 @@ public final class Response<T> {
 		errorBuilder.url = url;
 		builder.error = new ErrorDetails(errorBuilder, null);
        
-        final Response response = new Response(builder, null);
-        
-        return new Response<T>(response, body);
+        return new Response<T>(new Response(builder, null), body);
     }
 
     /**

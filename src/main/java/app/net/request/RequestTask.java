@@ -22,23 +22,23 @@ public class RequestTask<T,Result> extends AsyncTask<Void, Void, Response<Result
     public interface  SingleCall<R>{}
     public final MultiCall<T,Result> handler;
     public final SingleCall<Result> source;
-    public final T extra;
-    public final List<Param> headers;
+    public final T body;
+    public final List<Param> parameters;
     public final String url;
-    public final String path;
+    public final String method;
     public final Class<Result> resultType;
 
     /**
      * Multi-call form: handler must really be a ClientHolder, since both execution steps cast it
      * without checking.
      */
-    public RequestTask(final String url, final Class<Result> resultType, final T extra, final List<Param> headers, final String path, final MultiCall<T,Result> handler)
+    public RequestTask(final String url, final Class<Result> resultType, final T body, final List<Param> parameters, final String method, final MultiCall<T,Result> handler)
     {
         this.url = url;
-        this.extra = extra;
-        this.headers = headers;
+        this.body = body;
+        this.parameters = parameters;
         this.handler = handler;
-        this.path = path;
+        this.method = method;
         this.resultType = resultType;
         this.source = null;
     }
@@ -49,10 +49,10 @@ public class RequestTask<T,Result> extends AsyncTask<Void, Void, Response<Result
     public  RequestTask(final String url, final SingleCall<Result> source)
     {
         this.url = url;
-        this.extra = null;
-        this.headers = null;
+        this.body = null;
+        this.parameters = null;
         this.handler = null;
-        this.path = null;
+        this.method = null;
         this.resultType = null;
         this.source = source;
     }
@@ -70,21 +70,21 @@ public class RequestTask<T,Result> extends AsyncTask<Void, Void, Response<Result
         // A null result means failure. The error is read from the holder, so the background step
         // must record it there before returning null.
         if (handler != null) {
-            ClientHolder resultSum= (ClientHolder) handler;
+            ClientHolder holder= (ClientHolder) handler;
 
             if (result != null) {
-                resultSum.callback.onSuccess(result);
+                holder.callback.onSuccess(result);
             } else {
                 // With a null result and no recorded error, neither callback fires.
-                if (resultSum.error != null) {
-                    String error = ErrorUtils.classify(resultSum.error);
+                if (holder.error != null) {
+                    String error = ErrorUtils.classify(holder.error);
                     // Network failures are not reported straight away; a connectivity check runs
                     // first and its ErrorCallback receives the holder.
                     if (error.equals("Network")) {
-                        resultSum.request.checkConnection(new ErrorCallback( resultSum));
+                        holder.request.checkConnection(new ErrorCallback( holder));
 
                     } else {
-                        resultSum.callback.onError(resultSum.error, error);
+                        holder.callback.onError(holder.error, error);
                     }
                 }
             }
@@ -93,15 +93,15 @@ public class RequestTask<T,Result> extends AsyncTask<Void, Void, Response<Result
             // On this path a response goes to the callback's onSuccess and a recorded error to its
             // onError.
             if (source != null) {
-                SingleHolder sss = (SingleHolder) source;
+                SingleHolder holder = (SingleHolder) source;
                 // classify is called even when no error was recorded, so it must accept a null
                 // error here.
-                String error = ErrorUtils.classify(sss.error);
+                String error = ErrorUtils.classify(holder.error);
 
                 if (result != null) {
-                    sss.callback.onSuccess(result);
-                } else if (sss.error != null) {
-                    sss.callback.onError(sss.error, error);
+                    holder.callback.onSuccess(result);
+                } else if (holder.error != null) {
+                    holder.callback.onError(holder.error, error);
                 }
             }
         }
@@ -112,18 +112,17 @@ public class RequestTask<T,Result> extends AsyncTask<Void, Void, Response<Result
     {
       // Stays null when neither handler nor source is set, which the post-execute step treats as a
       // silent no-op.
-      Response<Result> resultSum = null;
+      Response<Result> response = null;
 
        if (handler != null) {
-           resultSum = ((ClientHolder) handler).send(url, resultType, extra, headers, path);
+           response = ((ClientHolder) handler).send(url, resultType, body, parameters, method);
 
        } else {
            if (source != null) {
-               SingleHolder resultSum1= (SingleHolder) source;
-               resultSum = resultSum1.get( url);
+               response = ((SingleHolder) source).get(url);
 
            }
        }
-        return resultSum;
+        return response;
     }
 }

@@ -316,10 +316,10 @@ public class ResultActivity extends Activity {
         // If imgProgress has never been found, no animation starts. A cached image from an earlier
         // layout would be animated instead.
         if (progressImage != null) {
-            AlphaAnimation animation1 = new AlphaAnimation(0.1f, 1.0f);
-            animation1.setRepeatCount(Animation.INFINITE);
-            animation1.setDuration(1500);
-            progressImage.startAnimation(animation1);
+            AlphaAnimation animation = new AlphaAnimation(0.1f, 1.0f);
+            animation.setRepeatCount(Animation.INFINITE);
+            animation.setDuration(1500);
+            progressImage.startAnimation(animation);
         }
 
     }

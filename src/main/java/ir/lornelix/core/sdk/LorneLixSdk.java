@@ -71,7 +71,7 @@ public class LorneLixSdk {
         context.startActivityForResult(intent, LORNELIX_REQUEST_PAYMENT_CODE);
 
         /*check for track*/
-        SharedPreferences sharedPreferences = context.getSharedPreferences("HILLA_PAY_TRACK_PREF", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(ErrorUtils.TRACK_PREF, Context.MODE_PRIVATE);
         // Saved tracks are only sent when the preference file holds at least one entry; an empty
         // file skips the send.
         if (sharedPreferences.getAll().size() > 0) {
@@ -79,9 +79,9 @@ public class LorneLixSdk {
         }
     }
 
-    public static void verify(Activity context, String uniqueId, IpgCallbackModel ipgPg) {
+    public static void verify(Activity context, String uniqueId, IpgCallbackModel ipgModel) {
         Intent intent = new Intent(context, VerifyActivity.class);
-        intent.putExtra("IPG_MODEL", ipgPg);
+        intent.putExtra("IPG_MODEL", ipgModel);
         intent.putExtra("UID", uniqueId);
         // The result arrives with request code 7711 and is handled by the verify branch of
         // getPaymentResult.

@@ -349,7 +349,7 @@ public class FailedResultActivity extends ResultActivity implements View.OnClick
         final TextView bankPortNumberView = findViewById(R.id.txtBankPortNumber);
         // The click listener goes on this container, not on the text or image. Those children are
         // not clickable by default, so a tap on them falls through to rlBackBtn.
-        RelativeLayout rlButtomBack = findViewById(R.id.rlBackBtn);
+        RelativeLayout rlButtonBack = findViewById(R.id.rlBackBtn);
 
 
         // The fields below are filled only when an extra is present and non-empty. A missing, null
@@ -389,7 +389,7 @@ public class FailedResultActivity extends ResultActivity implements View.OnClick
             }
         }
 
-        rlButtomBack.setOnClickListener(this);
+        rlButtonBack.setOnClickListener(this);
         applyStyles();
 
     }

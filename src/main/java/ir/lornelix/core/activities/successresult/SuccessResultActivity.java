@@ -438,7 +438,7 @@ public class SuccessResultActivity extends ResultActivity implements View.OnClic
             // only a positive id is set as the image; an unknown name hides the icon instead of
             // showing a blank square.
             if (getResources().getIdentifier(bankImageName, "drawable", getPackageName()) > 0)
-                imgCardView.setImageResource(getResources().getIdentifier(getIntent().getStringExtra("BANK_IMAGE"), "drawable", getPackageName()));
+                imgCardView.setImageResource(getResources().getIdentifier(bankImageName, "drawable", getPackageName()));
             else
                 imgCardView.setVisibility(View.GONE);
         } else
