@@ -9,10 +9,9 @@ import android.telephony.TelephonyManager;
 import app.http.client.HttpRequest;
 import app.net.model.BaseRequest;
 import app.converter.GsonProvider;
+import app.common.AgentInfo;
 
 import ir.lornelix.core.sdk.HillaSdkConfig;
-
-import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -93,7 +92,7 @@ public class ApiRequest extends BaseRequest
         // Timeouts are in milliseconds: 15 s to read, 10 s to connect.
         config.readTimeout = 15000;
         config.connectTimeout = 10000;
-        config.converter = GsonProvider.create(new GsonBuilder().create());
+        config.converter = GsonProvider.create(new AgentInfo( ).build());
 
         return config;
     }

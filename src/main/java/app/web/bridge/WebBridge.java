@@ -4,10 +4,9 @@ import android.webkit.JavascriptInterface;
 
 import app.converter.GsonProvider;
 import app.payment.model.DirectdebitIxmevanInfo;
+import app.common.AgentInfo;
 
 import ir.lornelix.core.activities.web.LorneLixWebActivity;
-
-import com.google.gson.GsonBuilder;
 
 /**
  * Object exposed to page script; only the methods marked JavascriptInterface can be called from
@@ -50,7 +49,7 @@ public class WebBridge {
     public final <T> T fromJson(String json, Class<T> type) {
         if (json == null) return null;
         try {
-            return GsonProvider.create(new GsonBuilder().create()).gson.fromJson(json, type);
+            return GsonProvider.create(new AgentInfo().build()).gson.fromJson(json, type);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
