@@ -63,7 +63,7 @@ public class DirectDebitTest extends Host.WithServer {
     private Class<?> payFirstContract(DirectdebitActivity list) {
         row(list, 0).findViewById(R.id.btnPayment).performClick();
         ShadowActivity.IntentForResult pay = shadowOf(list).getNextStartedActivityForResult();
-        assertEquals(7700, pay.requestCode);
+        assertEquals(LorneLixSdk.LORNELIX_REQUEST_PAYMENT_CODE, pay.requestCode);
         DirectdebitPayActivity payActivity = Robolectric.buildActivity(DirectdebitPayActivity.class, pay.intent).setup().get();
         Host.await(() -> shadowOf(payActivity).peekNextStartedActivityForResult() != null);
 
@@ -82,7 +82,7 @@ public class DirectDebitTest extends Host.WithServer {
         assertTrue(payActivity.isFinishing());
 
         Host.giveResult(list, pay.intent, payActivity);
-        results.receive(7700, list);
+        results.receive(LorneLixSdk.LORNELIX_REQUEST_PAYMENT_CODE, list);
         return receiptClass;
     }
 
@@ -149,7 +149,7 @@ public class DirectDebitTest extends Host.WithServer {
         Intent payIntent = shadowOf(list).getNextStartedActivityForResult().intent;
         DirectdebitPayActivity pay = Robolectric.buildActivity(DirectdebitPayActivity.class, payIntent).setup().get();
         Host.await(pay::isFinishing);
-        results.receive(7700, pay);
+        results.receive(LorneLixSdk.LORNELIX_REQUEST_PAYMENT_CODE, pay);
         assertEquals("[failed Direct debit payment failed 6]", results.toString());
 
         server.stop();
@@ -157,7 +157,7 @@ public class DirectDebitTest extends Host.WithServer {
         intent.putExtra("TRANSACTION_ID", "1000");
         DirectdebitActivity failing = Robolectric.buildActivity(DirectdebitActivity.class, intent).setup().get();
         Host.await(failing::isFinishing);
-        results.receive(7700, failing);
+        results.receive(LorneLixSdk.LORNELIX_REQUEST_PAYMENT_CODE, failing);
         assertEquals(2, results.size());
         assertTrue(results.get(1), results.get(1).startsWith("failed ") && results.get(1).endsWith(" 5"));
     }

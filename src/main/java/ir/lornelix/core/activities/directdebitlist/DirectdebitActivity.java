@@ -31,8 +31,8 @@ import java.util.Locale;
 /**
  * Lists the direct-debit contracts for the transaction (extras TRANSACTION_ID, UID, AMOUNT) on the
  * AccountSelectView; a row's detail button shows the contract in a dialog, its pay button opens
- * DirectdebitPayActivity, whose result (request 7700) goes up unchanged. The add button opens
- * AddIxmevanActivity, after which the list reloads.
+ * DirectdebitPayActivity, whose result (LORNELIX_REQUEST_PAYMENT_CODE) goes up unchanged. The add
+ * button opens AddIxmevanActivity, after which the list reloads.
  */
 public class DirectdebitActivity extends ResultActivity {
 
