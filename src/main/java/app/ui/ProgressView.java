@@ -28,10 +28,7 @@ public class ProgressView implements ViewFactory
         // Centre gravity on the root, together with WRAP_CONTENT on the inner column, keeps the
         // column in the middle of the screen.
         relativeLayout.setGravity(Gravity.CENTER);
-        ViewGroup.LayoutParams relLay;
-        relLay = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-
-        relativeLayout.setLayoutParams(relLay);
+        relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         /*Create LinearLayout*/
         LinearLayout linearLayout = new LinearLayout(context);
