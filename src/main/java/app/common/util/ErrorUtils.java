@@ -116,8 +116,9 @@ public class ErrorUtils {
     }
 
     /**
-     * The corner radius in pixels for a configured curved size, by the same rule as
-     * ResultActivity.applyStyles.
+     * The corner radius in pixels for a configured curved size. "density" is xdpi/160, taken from
+     * the physical horizontal dpi rather than the density bucket: on a 320 xdpi screen it is 2, so
+     * a curved size of 20 gives a 40 px radius.
      */
     public static int curvedSizeToPx(Context context, int curvedSize) {
         float density = context.getResources().getDisplayMetrics().xdpi / 160f;

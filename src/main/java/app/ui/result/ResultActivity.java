@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.common.util.ErrorUtils;
 import app.ui.ProgressView;
 
 import ir.lornelix.core.R;
@@ -235,12 +236,7 @@ public class ResultActivity extends Activity {
 
         //Set Curved Corner
         if (HillaSdkConfig.getCurvedSize(this) >= 0) {
-            // "density" is xdpi/160, taken from the physical horizontal dpi rather than the
-            // density bucket. On a 320 xdpi screen it is 2, so a curved size of 20 gives a 40 px
-            // radius.
-            float density = getResources().getDisplayMetrics().xdpi / 160f;
-
-            int cornerRadius = Math.round(HillaSdkConfig.getCurvedSize(this) * density);
+            int cornerRadius = ErrorUtils.curvedSizeToPx(this, HillaSdkConfig.getCurvedSize(this));
 
             // The fail and payment images share the red drawable, and the success and phone images
             // share the green one. Because of that, both views in a pair always show the same
